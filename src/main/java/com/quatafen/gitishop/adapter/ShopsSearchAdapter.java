@@ -1,0 +1,30 @@
+package com.quatafen.gitishop.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.bean.merchant.SearchItemsInfoEntity;
+import com.quatafen.gitishop.utils.ImageUtils;
+
+import java.util.List;
+
+/**
+ * Same binding and row ids as ShopsAdapter, but fed by search results, so both can share one row
+ * layout.
+ */
+public class ShopsSearchAdapter extends BaseQuickAdapter<SearchItemsInfoEntity, BaseViewHolder> {
+
+    public ShopsSearchAdapter(int layoutResId, @Nullable List<SearchItemsInfoEntity> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SearchItemsInfoEntity item) {
+        helper.setText(R.id.tv_item_shops_name, item.getMerchantName());
+        helper.setText(R.id.tv_item_shops_address, item.getAddrDetail());
+        ImageUtils.showSmallImage(mContext, item.getLogo(), (ImageView) helper.getView(R.id.iv_item_shops_pic));
+    }
+}

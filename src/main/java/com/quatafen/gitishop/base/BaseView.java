@@ -1,0 +1,10 @@
+package com.quatafen.gitishop.base;
+
+/**
+ * Implementers receive their presenter through setPresenter.
+ */
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+
+}

@@ -1,0 +1,32 @@
+package com.quatafen.gitishop.base;
+
+import com.quatafen.gitishop.bean.personal.UserInfoEntity;
+
+/**
+ * Carries either a user or an error string; the field not set by the chosen constructor stays
+ * null.
+ */
+public class MessageEvent {
+
+    private UserInfoEntity userEntity;
+    private String error;
+
+    public MessageEvent(UserInfoEntity userEntity) {
+        this.userEntity = userEntity;
+    }
+
+    /**
+     * The argument is stored as the error text despite its parameter name.
+     */
+    public MessageEvent(String type) {
+        this.error = type;
+    }
+
+    public UserInfoEntity getUserEntity() {
+        return this.userEntity;
+    }
+
+    public String getError(){
+        return this.error;
+    }
+}

@@ -1,0 +1,23 @@
+package com.quatafen.gitishop.model;
+
+import com.quatafen.gitishop.bean.merchant.SearchItemsEntity;
+import com.quatafen.gitishop.listener.SingleObjectCallBack;
+import com.quatafen.gitishop.model.impl.ISearchItemsModel;
+import com.quatafen.gitishop.utils.NoHttpUtils;
+import com.quatafen.gitishop.utils.PacketsUtils;
+
+public class SearchItemsModelImpl implements ISearchItemsModel {
+    @Override
+    public void searchItemInfo(int page, String condition, SingleObjectCallBack<SearchItemsEntity> back) {
+        // PacketsUtils takes condition before page, the reverse of this method.
+        String url = PacketsUtils.queryMerchantAndGoods(condition,page);
+        NoHttpUtils.getInstance().obtainSingleBean(url,SearchItemsEntity.class,back);
+    }
+
+    @Override
+    public void searchItemInfo(String merchantId, int status, String name, String keyword, SingleObjectCallBack<SearchItemsEntity> back) {
+        // PacketsUtils takes name before status, a different order from this method.
+        String url = PacketsUtils.queryMerchantGoodsInMerchant(merchantId,name,status,keyword);
+        NoHttpUtils.getInstance().obtainSingleBean(url,SearchItemsEntity.class,back);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quatafen.gitishop.model.impl;
+
+import com.quatafen.gitishop.bean.order.LogisticsEntity;
+import com.quatafen.gitishop.listener.SingleObjectCallBack;
+import com.quatafen.gitishop.listener.StringCallBack;
+
+public interface IOrderDetailsModel {
+
+    void queryOrderLogistics(String number, SingleObjectCallBack<LogisticsEntity> back);
+
+    /**
+     * Needs both the order number and the order's user id.
+     */
+    void confirmOrderFinish(String orderNumber, String orderUserId, StringCallBack callBack);
+
+    /**
+     * Takes only the order number, while IOrdersModel's delete also takes a user id.
+     */
+    void deleteOrderNumber(String orderNumber, StringCallBack callBack);
+
+    void cancelOrderNumber(String orderNumber, StringCallBack callBack);
+
+}

@@ -1,0 +1,109 @@
+package com.quatafen.gitishop.presenter;
+
+import com.quatafen.gitishop.base.BasePresenter;
+import com.quatafen.gitishop.bean.merchant.SearchItemsEntity;
+import com.quatafen.gitishop.contract.SearchItemsContract;
+import com.quatafen.gitishop.listener.SingleObjectCallBack;
+import com.quatafen.gitishop.model.SearchItemsModelImpl;
+import com.quatafen.gitishop.model.impl.ISearchItemsModel;
+
+/**
+ * @item：搜索商品/店铺
+ */
+
+public class SearchItemsPresenter extends BasePresenter<SearchItemsContract.ISearchItemsView>
+        implements SearchItemsContract.ISearchItemsPresenter {
+
+    private ISearchItemsModel model;
+
+    public SearchItemsPresenter() {
+        model = new SearchItemsModelImpl();
+    }
+
+    /**
+     * The result is passed to the view as is, even when empty. A failure only closes the dialog.
+     */
+    @Override
+    public void searchAction(int searchType, String searchValue) {
+        getView().showLoadingDialog();
+        model.searchItemInfo(searchType,searchValue ,new SingleObjectCallBack<SearchItemsEntity>() {
+            @Override
+            public void succeed(SearchItemsEntity obj, String message) {
+                getView().hideLoadingDialog();
+                getView().getSearchItemsData(obj);
+            }
+
+            @Override
+            public void failed(String message) {
+                getView().hideLoadingDialog();
+            }
+        });
+    }
+
+    /**
+     * An empty goods list shows a toast and the no-data state instead of delivering data. succeed
+     * is expected to carry a non-null entity with a non-null goods list.
+     */
+    @Override
+    public void searchAction(String searchValue, int searchType, String sortType, String sortValue) {
+        getView().showLoadingDialog();
+        model.searchItemInfo(searchValue, searchType, sortType,sortValue ,new SingleObjectCallBack<SearchItemsEntity>() {
+            @Override
+            public void succeed(SearchItemsEntity obj, String message) {
+               getView().hideLoadingDialog();
+                if (obj.getGoodsList().size() == 0) {
+                    getView().showToast("抱歉，没有找到相关商品/店铺");
+                    getView().refreshNoData();
+                    return;
+                }
+                getView().getSearchItemsData(obj);
+            }
+
+            @Override
+            public void failed(String message) {
+                getView().hideLoadingDialog();
+            }
+        });
+    }
+
+    /**
+     * Pull-up and pull-down send the same request. Any paging comes only from the arguments passed
+     * in.
+     */
+    @Override
+    public void pullUp(String searchValue, int searchType, String sortType, String sortValue) {
+        refresh(searchValue, searchType, sortType, sortValue);
+    }
+
+    @Override
+    public void pullDown(String searchValue, int searchType, String sortType, String sortValue) {
+        refresh(searchValue, searchType, sortType, sortValue);
+    }
+
+    /**
+     * Runs quietly for list gestures: no loading dialog and no toast. An empty result only marks
+     * no-data, and failures are ignored.
+     */
+    private void refresh(String searchValue, int searchType, String sortType, String sortValue){
+        model.searchItemInfo(searchValue, searchType, sortType,sortValue ,new SingleObjectCallBack<SearchItemsEntity>() {
+            @Override
+            public void succeed(SearchItemsEntity obj, String message) {
+                if (obj.getGoodsList().size() == 0) {
+                    getView().refreshNoData();
+                    return;
+                }
+                getView().getRefreshedSearchItemsData(obj);
+            }
+
+            @Override
+            public void failed(String message) {
+
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+
+    }
+}
