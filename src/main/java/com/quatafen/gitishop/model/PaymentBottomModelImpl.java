@@ -3,6 +3,7 @@ package com.quatafen.gitishop.model;
 import android.util.Log;
 
 import com.chad.library.adapter.base.listener.SimpleClickListener;
+import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.bean.common.ResultBean;
 import com.quatafen.gitishop.listener.StringCallBack;
 import com.quatafen.gitishop.model.impl.IPaymentBottomModel;
@@ -28,7 +29,7 @@ public class PaymentBottomModelImpl implements IPaymentBottomModel {
     public void paymentToWeChat(double amounts,String orderId, String orderNumber,final StringCallBack callBack) {
         String info = PacketsUtils.wechat(amounts,orderId,orderNumber);
         // WeChat is posted directly because its body must be raw JSON rather than form parameters.
-        StringRequest stringRequest = new StringRequest("https://shop.example/unite/service", RequestMethod.POST);
+        StringRequest stringRequest = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         //这里注意这样设置请求体数据
         stringRequest.setDefineRequestBodyForJson(info);
         KLog.i(SimpleClickListener.TAG," ~~~ "+info);

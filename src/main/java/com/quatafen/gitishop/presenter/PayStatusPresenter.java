@@ -2,6 +2,7 @@ package com.quatafen.gitishop.presenter;
 
 import android.util.Log;
 
+import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.base.BasePresenter;
 import com.quatafen.gitishop.bean.common.ResultBean;
 import com.quatafen.gitishop.contract.PayStatusContract;
@@ -49,7 +50,7 @@ public class PayStatusPresenter extends BasePresenter<PayStatusContract.IPayStat
         String packet = PacketsUtils.wechatCancel(orderNumber);
         // The WeChat cancel sends its own JSON POST instead of going through NoHttpUtils, so the
         // reply is checked and parsed here.
-        StringRequest request = new StringRequest("https://api.shop.example/unite/wechatpayService/wechatpayCancel.do",
+        StringRequest request = new StringRequest(AppConstants.PAY_URL_CANCEL,
                 RequestMethod.POST);
         request.setDefineRequestBodyForJson(packet);
         KLog.i(TAG, " ~~~ " + packet);

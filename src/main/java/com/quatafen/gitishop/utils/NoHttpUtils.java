@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.quatafen.gitishop.base.MessageEvent;
 import com.quatafen.gitishop.bean.common.ResultBean;
+import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.listener.MultipleObjectCallBack;
 import com.quatafen.gitishop.listener.SingleObjectCallBack;
 import com.quatafen.gitishop.listener.StringCallBack;
@@ -66,7 +67,7 @@ public class NoHttpUtils {
         if (isMultiple) {
             this.queue = NoHttp.newRequestQueue(1);// 设置请求并发数量
         } else {
-            strReq = new StringRequest("http://shop-server.example/unite/service", RequestMethod.POST);
+            strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         }
     }
 
@@ -386,7 +387,7 @@ public class NoHttpUtils {
      * 发起多队列请求
      */
     public <T> void request(int what, String request, SimpleResponseListener<String> responseListener) {
-        strReq = new StringRequest("http://shop-server.example/unite/service", RequestMethod.POST);
+        strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         strReq.setDefineRequestBodyForJson(request);
         queue.add(what, strReq, responseListener);
     }
