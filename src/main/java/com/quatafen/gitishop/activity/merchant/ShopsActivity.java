@@ -30,7 +30,6 @@ import com.quatafen.gitishop.base.BaseActivity;
 import com.quatafen.gitishop.bean.merchant.SearchItemsEntity;
 import com.quatafen.gitishop.bean.merchant.SearchItemsInfoEntity;
 import com.quatafen.gitishop.bean.merchant.ShopsEntity;
-import com.quatafen.gitishop.bean.merchant.ShopsInfoEntity;
 import com.quatafen.gitishop.contract.ShopsContract;
 import com.quatafen.gitishop.dialog.SearchPopWindow;
 import com.quatafen.gitishop.presenter.ShopsPresenter;
@@ -64,7 +63,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
     private int shopsType,totalPage;
     private RefreshLayout mRefreshLayout;
     private View mEmpty;
-    private List<ShopsInfoEntity> mMerchantList = new ArrayList<>();
+    private List<SearchItemsInfoEntity> mMerchantList = new ArrayList<>();
     /**
      * Zero-based page number. Pull-to-refresh resets it to 0, and each load-more raises it before
      * the request is sent.

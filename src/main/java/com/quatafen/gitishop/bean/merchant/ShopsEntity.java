@@ -8,7 +8,7 @@ import java.util.List;
 public class ShopsEntity {
 
     private int totoalPage;
-    private List<ShopsInfoEntity> merchantList;
+    private List<SearchItemsInfoEntity> merchantList;
 
     public int getTotoalPage() {
         return totoalPage;
@@ -18,11 +18,11 @@ public class ShopsEntity {
         this.totoalPage = totoalPage;
     }
 
-    public List<ShopsInfoEntity> getMerchantList() {
+    public List<SearchItemsInfoEntity> getMerchantList() {
         return merchantList;
     }
 
-    public void setMerchantList(List<ShopsInfoEntity> merchantList) {
+    public void setMerchantList(List<SearchItemsInfoEntity> merchantList) {
         this.merchantList = merchantList;
     }
 }

@@ -1,6 +1,6 @@
 package com.quatafen.gitishop.bean.order;
 
-import com.quatafen.gitishop.bean.merchant.ShopsInfoEntity;
+import com.quatafen.gitishop.bean.merchant.SearchItemsInfoEntity;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class OrderListEntity {
 
-    private ShopsInfoEntity merchant;
+    private SearchItemsInfoEntity merchant;
     private OrderEntity order;
     private List<OrderInfoEntity> orderItemDtoList;
 
-    public ShopsInfoEntity getMerchant() {
+    public SearchItemsInfoEntity getMerchant() {
         return merchant;
     }
 
-    public void setMerchant(ShopsInfoEntity merchant) {
+    public void setMerchant(SearchItemsInfoEntity merchant) {
         this.merchant = merchant;
     }
 

@@ -1,0 +1,75 @@
+package com.quatafen.gitishop.bean;
+
+/**
+ * Province, city and district of an address, as codes and names.
+ */
+public class AddressInfoBean {
+
+    private String provinceCode;
+    private String provinceName;
+    private String cityCode;
+    private String cityName;
+    private String areaCode;
+    private String areaName;
+
+    public AddressInfoBean() {
+    }
+
+    public AddressInfoBean(String provinceCode, String provinceName, String cityCode, String cityName,
+                           String areaCode, String areaName) {
+        this.provinceCode = provinceCode;
+        this.provinceName = provinceName;
+        this.cityCode = cityCode;
+        this.cityName = cityName;
+        this.areaCode = areaCode;
+        this.areaName = areaName;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quatafen.gitishop.bean;
+
+/**
+ * One city of the indexed city list.
+ */
+public class CityEntity {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

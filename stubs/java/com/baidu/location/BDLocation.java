@@ -1,0 +1,32 @@
+// Stand-in for Baidu's BDLocation: one position fix with its type code, as the stand-in LocationClient makes it.
+package com.baidu.location;
+
+public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+    /** No fix could be made; latitude and longitude are then Double.MIN_VALUE (4.9E-324). */
+    public static final int TypeServerError = 167;
+
+    private final int locType;
+    private final double latitude;
+    private final double longitude;
+
+    BDLocation(int locType, double latitude, double longitude) {
+        this.locType = locType;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

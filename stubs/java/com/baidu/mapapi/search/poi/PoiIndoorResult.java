@@ -1,0 +1,5 @@
+// Stand-in for Baidu's PoiIndoorResult: a result type the stand-in PoiSearch never delivers (it only searches by city).
+package com.baidu.mapapi.search.poi;
+
+public class PoiIndoorResult {
+}
