@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.quatafen.gitishop.activity.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ public abstract class ShopTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("gitishop.location", "31.70,117.30,合肥市");
+    }
+
+    /** Lets what a test's last click posted run, so ButterKnife's click debounce opens again. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds. */

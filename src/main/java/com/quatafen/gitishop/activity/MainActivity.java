@@ -70,6 +70,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         initData();
         initListener();
+        queryType();
     }
 
     /**

@@ -163,6 +163,8 @@ public class ShopActivity extends AppCompatActivity {
                 items.addAll(entity.getGoodsList());
                 hGoodAdapter.setItems(items);
                 hGoodAdapter.notifyDataSetChanged();
+                vGoodAdapter.setItems(items);
+                vGoodAdapter.notifyDataSetChanged();
                 mLoadingDialog.hideDialog();
                 // Categories are requested for the company of the first loaded item. This runs
                 // after every successful page, not just the first.
@@ -192,7 +194,8 @@ public class ShopActivity extends AppCompatActivity {
             @Override
             public void succeed(List<StoreCategoryEntity> list, String s) {
                 // The entries are kept in list so OnPinItemsClick can read the codes of the tapped
-                // entry.
+                // entry; they replace the previous ones, as the adapter's do.
+                ShopActivity.this.list.clear();
                 ShopActivity.this.list.addAll(list);
                 cateAdapter.setItems(list);
                 cateAdapter.notifyDataSetChanged();

@@ -23,7 +23,6 @@ import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
 import com.quatafen.gitishop.bean.merchant.AppShopCart;
 import com.quatafen.gitishop.bean.merchant.AppShopCartItem;
 import com.quatafen.gitishop.dialog.MessageDialog;
-import com.quatafen.gitishop.event.OnChartChangedEvent;
 import com.quatafen.gitishop.listener.MultipleObjectCallBack;
 import com.quatafen.gitishop.utils.NoHttpUtils;
 import com.quatafen.gitishop.utils.PacketsUtils;
@@ -36,8 +35,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row per shop cart, each hosting a nested swipe list of that shop's items. Quantity and
@@ -304,8 +301,8 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
 
     /**
      * Sends PacketsUtils.addCart with "1". On success, isNeedRefresh reloads from the server's
-     * list. Otherwise the local count goes up by one, rows redraw and OnChartChangedEvent is
-     * posted. The loading dialog is hidden in both outcomes.
+     * list. Otherwise the local count goes up by one, rows redraw and the listener recomputes the
+     * total. The loading dialog is hidden in both outcomes.
      */
     private void addCart(final ShoppingCartItemAdapter itemAdapter, final int pos, final AppShopCartItem cartGoodsEntity, final int position, final boolean isNeedRefresh) {
         operateListener.showDialog();
@@ -326,7 +323,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
                 } else {
                     cartGoodsEntity.setNum(cartGoodsEntity.getNum() + 1);
                     ShoppingCartAdapter.this.notifyDataSetChanged();
-                    EventBus.getDefault().post(new OnChartChangedEvent());
+                    operateListener.addCart(position, pos);
                 }
             }
 
@@ -362,7 +359,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
                 } else {
                     cartGoodsEntity.setNum(cartGoodsEntity.getNum() - 1);
                     ShoppingCartAdapter.this.notifyDataSetChanged();
-                    EventBus.getDefault().post(new OnChartChangedEvent());
+                    operateListener.reduce(position, pos);
                 }
             }
 

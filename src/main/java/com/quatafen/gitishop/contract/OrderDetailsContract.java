@@ -17,6 +17,6 @@ public class OrderDetailsContract {
         void confirmReceipt(String orderNumber, String userCode);
         void cancelOrder(String orderNumber, String userCode);
         void payment(String orderNumber);
-        void deleteOrder(String orderNumber);
+        void deleteOrder(String orderNumber, String companyCode);
     }
 }

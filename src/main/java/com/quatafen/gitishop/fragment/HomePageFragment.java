@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
 import com.quatafen.gitishop.activity.merchant.SearchItemsActivity;
+import com.quatafen.gitishop.activity.merchant.ShopsActivity;
 import com.quatafen.gitishop.activity.merchant.StoreActivity;
 import com.quatafen.gitishop.adapter.HomeCategoryAdapter;
 import com.quatafen.gitishop.adapter.HomepageAdapter;
@@ -408,8 +409,10 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     @Override
     public void getHomePageSearchData(SearchItemsEntity searchItemsEntity) {
         // The key is read again from the edit box, so it reflects the text when the response
-        // arrives, not when the search began.
-        Intent intent = new Intent(getActivity(), SearchItemsActivity.class);
+        // arrives, not when the search began. A shops search shows the shops found, as
+        // ShopsActivity's search mode does.
+        Intent intent = new Intent(getActivity(), "1".equals(searchType) ? ShopsActivity.class : SearchItemsActivity.class);
+        intent.putExtra("ShopsType", 1);
         //搜索关键字
         intent.putExtra("SearchKeyWord", mEdtSearch.getText().toString().trim());
         //返回的数据

@@ -328,9 +328,8 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
             mRefreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
-        // With totalPage 3, this closes only once pageIndex reaches 3. An empty page closes
-        // earlier through the check above.
-        if (pageIndex + 1 > totalPage) {
+        // Zero-based, as in getOrdersData: with totalPage 3, page index 2 closes load-more.
+        if (pageIndex + 1 >= totalPage) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }

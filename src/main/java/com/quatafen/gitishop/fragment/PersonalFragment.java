@@ -110,7 +110,7 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_NEW_HEAD)
-                ImageUtils.showHead(getActivity(), mEntity.getHeadImg(), mIvHead);
+                ImageUtils.showHead(getActivity(), mEntity.getLogo(), mIvHead);
             else
                 mTvName.setText(mEntity.getNickName());
             // Returning false lets Handler's own handleMessage run as well, and that method does
@@ -144,7 +144,7 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
     }
 
     private void initData() {
-
+        mPresenter.obtain();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
             return;
         }
         if (!isHide) {
-
+            mPresenter.obtain();
         }
     }
 
@@ -225,7 +225,7 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
             }
             if (!TextUtils.equals(mEntity.getLogo(), event.getUserEntity().getLogo())) {
                 //更新头像
-                mEntity.setHeadImg(event.getUserEntity().getLogo());
+                mEntity.setLogo(event.getUserEntity().getLogo());
                 mHandler.sendEmptyMessage(MSG_NEW_HEAD);
             }
         }
@@ -300,9 +300,11 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
                 dialog.setListener(new MessageDialog.DialogButtonListener() {
                     @Override
                     public void determineListener() {
-                        // The cached profile, the login flag and the token are all reset before
-                        // any navigation, so the login screen starts logged out.
+                        // The cached profile, the user code, the login flag and the token are all
+                        // reset before any navigation, so the login screen starts logged out.
                         AppSharePreferenceUtils.put(getActivity(), "UserInfo", "");
+                        AppSharePreferenceUtils.put(getActivity(), AppConstants.USER_CODE, "");
+                        AppConstants.getInstance().setUserCode("");
                         AppConstants.getInstance().setLogin(false);
                         AppConstants.getInstance().setToken("");
                         dialog.dismiss();

@@ -262,9 +262,13 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
                 break;
             case R.id.btn_cart_submit:
                 AppShopCart cart = new AppShopCart();
-                // A fully checked shop replaces cart outright; a partly checked shop copies its
-                // header fields onto cart and appends only its checked items.
+                // One order holds one shop: the first shop with checked items is taken. A fully
+                // checked shop becomes cart outright; a partly checked shop copies its header
+                // fields onto cart and appends only its checked items.
                 for (AppShopCart item : mData) {//得到选中的购物项
+                    if (cart.getAppShopCartItemList() != null) {
+                        break;
+                    }
                     if (item.isChecked()) {//如果店铺是选中的操作
                         // The JSON round trip makes a deep copy, so adding items to cart later
                         // leaves mData unchanged.
@@ -305,22 +309,15 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
                     @Override
                     public void determineListener() {
                         dialog.dismiss();
-                        // Unlike submit, a fully checked shop is passed as the same object, not a
-                        // copy.
+                        // One request holding every checked item; each item keeps its own shop's
+                        // codes, and no shop in mData is changed.
                         AppShopCart model = new AppShopCart();
+                        model.setAppShopCartItemList(new ArrayList<AppShopCartItem>());
                         for (AppShopCart item : mData) {//得到选中的购物项
-                            if (item.isChecked()) {//如果店铺是选中的操作
-                                model = item;
-                            } else {
-                                model.setCompanyCode(item.getCompanyCode());
-                                model.setUserCode(item.getUserCode());
-                                // A partly checked shop gets a new list holding only its checked
-                                // items.
-                                model.setAppShopCartItemList(new ArrayList<AppShopCartItem>());
-                                for (AppShopCartItem k : item.getAppShopCartItemList()) {
-                                    if (k.isChecked()) {
-                                        model.getAppShopCartItemList().add(k);
-                                    }
+                            model.setUserCode(item.getUserCode());
+                            for (AppShopCartItem k : item.getAppShopCartItemList()) {
+                                if (k.isChecked()) {
+                                    model.getAppShopCartItemList().add(k);
                                 }
                             }
                         }
@@ -364,6 +361,9 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
     @Override
     public void getShoppingCartData(List<AppShopCart> model) {
         mData = model;
+        // Select-all and the manage button show only while the cart holds goods.
+        mTvRight.setVisibility(model.size() == 0 ? View.GONE : View.VISIBLE);
+        mRlAll.setVisibility(model.size() == 0 ? View.GONE : View.VISIBLE);
         // The empty list is still passed so the old rows clear before the empty view shows.
         if (model.size() == 0) {
             mAdapter.setNewData(model);

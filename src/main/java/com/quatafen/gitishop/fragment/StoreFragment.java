@@ -560,6 +560,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
         mTvAddress.setText(company.getCompanyAddress());
         mTvPhone.setText(company.getPhone1());
         companyCode = company.getCompanyCode();
+        merchantName = company.getCompanyName();
         mTvNameBehind.setText(company.getCompanyName());
     }
 
@@ -792,6 +793,11 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
     public void endRefresh() {
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
             mRefreshLayout.finishRefresh();
+        }
+        // A failed load-more ends here too, and gives back the refresh it had turned off.
+        if (mRefreshLayout.getState() == RefreshState.Loading) {
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.setEnableRefresh(true);
         }
     }
 

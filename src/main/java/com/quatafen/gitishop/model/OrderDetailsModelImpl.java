@@ -10,14 +10,14 @@ import com.quatafen.gitishop.utils.PacketsUtils;
 public class OrderDetailsModelImpl implements IOrderDetailsModel {
     @Override
     public void cancelOrderNumber(String orderNumber, StringCallBack back) {
-        // Cancel and delete share one endpoint. The second argument picks the action.
         String url = PacketsUtils.deleteOrder(orderNumber,"cancel");
         NoHttpUtils.getInstance().obtainMessage(url,back);
     }
 
     @Override
-    public void deleteOrderNumber(String orderNumber, StringCallBack back) {
-        String url = PacketsUtils.deleteOrder(orderNumber,"delete");
+    public void deleteOrderNumber(String orderNumber, String companyCode, StringCallBack back) {
+        // Cancel and delete share one endpoint; the server picks by the order's status.
+        String url = PacketsUtils.deleteOrder(orderNumber,companyCode);
         NoHttpUtils.getInstance().obtainMessage(url,back);
     }
 

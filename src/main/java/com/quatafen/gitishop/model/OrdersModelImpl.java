@@ -18,8 +18,7 @@ public class OrdersModelImpl implements IOrdersModel {
 
     @Override
     public void deleteOrderNumber(String type, String orderNumber, StringCallBack back) {
-        // type is sent as the action unchanged, like "cancel" or "delete" in
-        // OrderDetailsModelImpl.
+        // type carries the order's company code (the presenter passes the arguments swapped).
         String url = PacketsUtils.deleteOrder(orderNumber,type);
         NoHttpUtils.getInstance().obtainMessage(url,back);
     }

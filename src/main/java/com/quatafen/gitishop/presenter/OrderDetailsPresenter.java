@@ -25,9 +25,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.IO
     }
 
     @Override
-    public void deleteOrder(String orderNumber) {
+    public void deleteOrder(String orderNumber, String companyCode) {
         getView().showLoadingDialog();
-        model.deleteOrderNumber(orderNumber, new StringCallBack() {
+        model.deleteOrderNumber(orderNumber, companyCode, new StringCallBack() {
             @Override
             public void obtainMessage(boolean isSucceed, String message) {
                 getView().hideLoadingDialog();

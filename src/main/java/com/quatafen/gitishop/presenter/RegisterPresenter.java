@@ -42,7 +42,9 @@ public class  RegisterPresenter extends BasePresenter<RegisterContract.RegisterV
             @Override
             public void obtainMessage(boolean flag, String message) {
                 getView().showToast(message);
-                mTimer.start();
+                if (flag) {
+                    mTimer.start();
+                }
             }
         });
     }
@@ -78,7 +80,11 @@ public class  RegisterPresenter extends BasePresenter<RegisterContract.RegisterV
             return;
         }
         final String serviceType = service;
-        checkValidateCode(inviteCode, mobile, validateCode, inviteCode, serviceType);
+        if (AppStringUtils.isNotEmpty(inviteCode)) {
+            queryUser(inviteCode, mobile, validateCode, inviteCode, serviceType);
+        } else {
+            checkValidateCode(inviteCode, mobile, validateCode, inviteCode, serviceType);
+        }
     }
 
     /**

@@ -81,8 +81,8 @@ public class SearchItemsPresenter extends BasePresenter<SearchItemsContract.ISea
     }
 
     /**
-     * Runs quietly for list gestures: no loading dialog and no toast. An empty result only marks
-     * no-data, and failures are ignored.
+     * Runs quietly for list gestures: no loading dialog and no toast. An empty result or a failure
+     * only ends the gesture as no-data.
      */
     private void refresh(String searchValue, int searchType, String sortType, String sortValue){
         model.searchItemInfo(searchValue, searchType, sortType,sortValue ,new SingleObjectCallBack<SearchItemsEntity>() {
@@ -97,7 +97,7 @@ public class SearchItemsPresenter extends BasePresenter<SearchItemsContract.ISea
 
             @Override
             public void failed(String message) {
-
+                getView().refreshNoData();
             }
         });
     }

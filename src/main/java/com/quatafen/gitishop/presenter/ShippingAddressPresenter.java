@@ -67,7 +67,8 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressContr
 
             @Override
             public void failed(String message) {
-
+                getView().hideLoadingDialog();
+                getView().showToast(message);
             }
         });
     }
@@ -89,7 +90,10 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressContr
             @Override
             public void obtainMessage(boolean flag, String message) {
                getView().hideLoadingDialog();
-                mAdapter.remove(position);
+                // The row goes only when the server has deleted the address.
+                if (flag) {
+                    mAdapter.remove(position);
+                }
                 // The size is read after removal, so deleting the last address hides the divider.
                 if (mList.size() != 0) {
                     if (mViewLine.getVisibility() == View.GONE) {

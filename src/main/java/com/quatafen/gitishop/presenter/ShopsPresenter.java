@@ -116,7 +116,7 @@ public class ShopsPresenter extends BasePresenter<ShopsContract.IShopsView> impl
 
             @Override
             public void failed(String message) {
-
+                getView().refreshNoData();
             }
         });
     }
@@ -136,6 +136,7 @@ public class ShopsPresenter extends BasePresenter<ShopsContract.IShopsView> impl
             @Override
             public void failed(String message) {
                 getView().hideLoadingDialog();
+                getView().refreshNoData();
 
             }
         });

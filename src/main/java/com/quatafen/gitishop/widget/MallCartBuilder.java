@@ -1,7 +1,6 @@
 package com.quatafen.gitishop.widget;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,10 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatafen.gitishop.R;
-import com.quatafen.gitishop.activity.order.ConfirmOrderActivity;
 import com.quatafen.gitishop.adapter.MallCartAdapter;
 import com.quatafen.gitishop.bean.merchant.AppShopCart;
 import com.quatafen.gitishop.bean.merchant.AppShopCartItem;
@@ -37,8 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Bottom cart bar of one shop (merchantCode) on the goods, store and search screens. The bar shows
  * how many goods the cart holds and their total; tapping it opens the list (MallCartAdapter),
- * where - and + change a line by one and tapping the number sets it. The list can be cleared, and
- * "去结算" takes the shop's cart to ConfirmOrderActivity.
+ * where - and + change a line by one and tapping the number sets it. The list can be cleared
+ * (PacketsUtils.deleteCart with the shop's code and goods).
  * The host fills it through showAdapter or setAllGoods. Every change made here posts
  * OnChartChangedEvent; the hosts answer it with refreshBottomCart, which reloads the shop's cart
  * from the server, redraws the bar and hands the goods to the CartChangeListener.
@@ -50,7 +47,6 @@ public class MallCartBuilder implements View.OnClickListener {
     private String merchantName;
     private CartChangeListener mListener;
     private List<AppShopCartItem> mGoods = new ArrayList<>();
-    private List<AppShopCart> mCarts = new ArrayList<>();
     private MallCartAdapter mAdapter;
     private View mListLayout;
     private TextView mTvNumber;
@@ -81,7 +77,6 @@ public class MallCartBuilder implements View.OnClickListener {
         mTvNumber.setOnClickListener(this);
         mTvPrice.setOnClickListener(this);
         bar.findViewById(R.id.tv_mall_cart_clear).setOnClickListener(this);
-        bar.findViewById(R.id.tv_mall_cart_settle).setOnClickListener(this);
 
         RecyclerView recyclerView = bar.findViewById(R.id.rv_mall_cart);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -106,7 +101,7 @@ public class MallCartBuilder implements View.OnClickListener {
                 }
             }
         });
-        showAdapter(mGoods, mCarts);
+        showAdapter(mGoods, new ArrayList<AppShopCart>());
     }
 
     public void setListener(CartChangeListener listener) {
@@ -114,12 +109,10 @@ public class MallCartBuilder implements View.OnClickListener {
     }
 
     /**
-     * Shows these goods in the list and their count and total in the bar; carts are what
-     * "去结算" takes.
+     * Shows these goods in the list and their count and total in the bar.
      */
     public void showAdapter(List<AppShopCartItem> selectGoods, List<AppShopCart> carts) {
         mGoods = new ArrayList<>(selectGoods);
-        mCarts = new ArrayList<>(carts);
         mAdapter.setNewData(mGoods);
         int number = 0;
         double total = 0;
@@ -176,9 +169,6 @@ public class MallCartBuilder implements View.OnClickListener {
                 break;
             case R.id.tv_mall_cart_clear:
                 clearCart();
-                break;
-            case R.id.tv_mall_cart_settle:
-                settle();
                 break;
         }
     }
@@ -264,23 +254,6 @@ public class MallCartBuilder implements View.OnClickListener {
                 });
             }
         });
-    }
-
-    /**
-     * Opens ConfirmOrderActivity with the shop's cart as "OrdersData" (JSON of one AppShopCart),
-     * as the cart tab does.
-     */
-    private void settle() {
-        for (AppShopCart cart : mCarts) {
-            if ((AppStringUtils.isEmpty(merchantCode) || merchantCode.equals(cart.getCompanyCode()))
-                    && cart.getAppShopCartItemList() != null && !cart.getAppShopCartItemList().isEmpty()) {
-                Intent intent = new Intent(mContext, ConfirmOrderActivity.class);
-                intent.putExtra("OrdersData", JSON.toJSONString(cart));
-                mContext.startActivity(intent);
-                return;
-            }
-        }
-        Toast.makeText(mContext, "购物车是空的", Toast.LENGTH_SHORT).show();
     }
 
     public interface CartChangeListener {

@@ -60,8 +60,8 @@ public class LoginActivity extends BaseActivity<LoginContract.ILoginContractView
         Log.e("Tag--Mac Address", mac);
         String uniqueID = DeviceUtils.getUniqueId(BaseApp.getAppContext());
         Log.e("Tag--UniqueId",uniqueID);
-        // Prefills the account field with the mobile number saved under "UserMobile". Nothing is
-        // filled when no number is stored.
+        // Prefills the account field with the mobile number the last successful login saved under
+        // "UserMobile". Nothing is filled when no number is stored.
         String mobile = (String) AppSharePreferenceUtils.get(this, "UserMobile", "");
         if (AppStringUtils.isNotEmpty(mobile)) {
             mEdtUser.setText(mobile);
@@ -165,5 +165,6 @@ public class LoginActivity extends BaseActivity<LoginContract.ILoginContractView
         AppConstants.getInstance().setLogin(true);
         AppSharePreferenceUtils.put(this, "userCode", entity.getUserCode());
         AppSharePreferenceUtils.put(this, "UserInfo", JSON.toJSONString(entity));
+        AppSharePreferenceUtils.put(this, AppConstants.USER_MOBILE, mEdtUser.getText().toString().trim());
     }
 }

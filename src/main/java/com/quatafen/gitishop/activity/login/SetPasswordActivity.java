@@ -140,7 +140,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordContract.ISetPa
      */
     @Override
     public void skipToActivity() {
-        showToast("注册成功");
+        showToast(mType.equals(getString(R.string.forget_password)) ? "密码修改成功" : "注册成功");
         // Returns to the login screen after either flow completes.
         intentActivity(LoginActivity.class, true);
     }

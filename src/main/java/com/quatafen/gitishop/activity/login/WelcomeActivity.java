@@ -11,6 +11,7 @@ import com.quatafen.gitishop.activity.MainActivity;
 import com.quatafen.gitishop.bean.personal.UserInfoEntity;
 import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.contract.WelcomeContract;
+import com.quatafen.gitishop.presenter.WelcomePresenter;
 import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
 
 /**
@@ -25,7 +26,8 @@ public class WelcomeActivity extends AppCompatActivity implements WelcomeContrac
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Waits 2000 ms, then picks the next screen. An empty or absent "UserInfo" value (default
-        // "") goes to login, anything else to the main screen.
+        // "") goes to login; a saved login goes through WelcomePresenter (resource path, user code
+        // and token restored, token checked) to the main screen.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -36,7 +38,7 @@ public class WelcomeActivity extends AppCompatActivity implements WelcomeContrac
                     startActivity(intent);
                     finish();
                 }else {
-                    jumpToMainActivity();
+                    new WelcomePresenter(WelcomeActivity.this).saveResourcePath(WelcomeActivity.this);
                 }
             }
         },2000);

@@ -84,9 +84,9 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsContract.IGoo
 
     @Override
     protected void initView() {
-        // Extra keys are case-sensitive: "MerchantCode" and "MerchantName" are capitalised,
-        // "productCode" and "companyCode" are not. A missing extra leaves the field null.
-        merchantCode = getIntent().getStringExtra("MerchantCode");
+        // Extra keys are case-sensitive: "MerchantName" is capitalised, "productCode" and
+        // "companyCode" are not. The cart bar's merchant is the goods' company.
+        merchantCode = getIntent().getStringExtra("companyCode");
         productCode = getIntent().getStringExtra("productCode");
         companyCode = getIntent().getStringExtra("companyCode");
         merchantName = getIntent().getStringExtra("MerchantName");

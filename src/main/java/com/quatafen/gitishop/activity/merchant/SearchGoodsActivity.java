@@ -74,7 +74,7 @@ public class SearchGoodsActivity extends BaseActivity<SearchItemsContract.ISearc
     private MallCartBuilder mCartBuilder; // 购物车弹出动画
     private List<AppShopCartItem> mSelectGoods = new ArrayList<>();
     private List<AppShopCart> appShopCarts = new ArrayList<>();
-    boolean isFirst = false; //统计是否是第一次  运用到onResume
+    boolean isFirst = true; //统计是否是第一次  运用到onResume
 
     @Override
     protected void setContentView() {

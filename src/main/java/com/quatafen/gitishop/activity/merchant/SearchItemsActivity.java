@@ -114,7 +114,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
-                mPresenter.pullDown(searchType, pageIndex, keyWord, categoryCode);
+                mPresenter.pullDown("", pageIndex, keyWord, categoryCode);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -122,7 +122,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is requested with the already-incremented index.
                 pageIndex++;
-                mPresenter.pullUp(searchType, pageIndex, keyWord, categoryCode);
+                mPresenter.pullUp("", pageIndex, keyWord, categoryCode);
             }
         });
     }
@@ -174,9 +174,8 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
                         return false;
                     } else {
                         pageIndex = 0;
-                        // A new search always starts again from the first page with the current
-                        // search type.
-                        mPresenter.searchAction(searchType, pageIndex, keyWord, categoryCode);
+                        // A new search always starts again from the first page, over all shops.
+                        mPresenter.searchAction("", pageIndex, keyWord, categoryCode);
                         return true;
                     }
                 }

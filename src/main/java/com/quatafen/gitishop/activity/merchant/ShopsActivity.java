@@ -235,7 +235,9 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
                 Bundle bundle = new Bundle();
                 // Positions index mMerchantList. The data handlers reassign it whenever they hand
                 // the adapter a new list.
-                bundle.putString("MerchantCode",mMerchantList.get(position).getMerchantCode());
+                bundle.putString("companyCode",mMerchantList.get(position).getMerchantCode());
+                bundle.putString("companyName",mMerchantList.get(position).getMerchantName());
+                bundle.putString("logo",mMerchantList.get(position).getLogo());
                 intentActivity(StoreActivity.class, bundle, false);
 
             }
@@ -247,7 +249,9 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("MerchantCode",mItemsList.get(position).getMerchantCode());
+                bundle.putString("companyCode",mItemsList.get(position).getMerchantCode());
+                bundle.putString("companyName",mItemsList.get(position).getMerchantName());
+                bundle.putString("logo",mItemsList.get(position).getLogo());
                 intentActivity(StoreActivity.class, bundle, false);
 
             }

@@ -51,6 +51,7 @@ import com.quatafen.gitishop.widget.MallCartBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -333,6 +334,7 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
                 mRefreshLayout.finishRefresh(true);
                 mRefreshLayout.setNoMoreData(false);
                 mGoodsAdapter.setNewData(goodsInfoEntity.getGoodsList());
+                mStoreGoodsData = mGoodsAdapter.getData();
             }
             if (mRefreshLayout.getState() == RefreshState.Loading) {
                 mRefreshLayout.finishLoadMore(true);
@@ -358,6 +360,7 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
         intent.putExtra("SearchType", "0");
         intent.putExtra("MerchantCode", companyCode);
         intent.putExtra("MerchantName", merchantName);
+        intent.putExtra("CategoryCode", categoryCode);
         startActivity(intent);
     }
     @Override
@@ -401,8 +404,9 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
     @Override
     public void operateCardData(List<AppShopCartItem> mGoodsDetailEntities, String s) {
         // Unlike getCartGoodsData, this replaces the mSelectGoods reference instead of copying the
-        // items.
+        // items. The event makes the bottom cart reload this shop's cart.
         mSelectGoods = mGoodsDetailEntities;
+        EventBus.getDefault().post(new OnChartChangedEvent());
     }
 
     @Override

@@ -134,6 +134,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
             }
         }
         mTvPrice.setText(String.format("¥ %s", CommonUtils.doubleFormate(totalOrder)));
+        // An existing order is paid at this total; a new one takes its own total in takeOrder.
+        totalPrice = totalOrder;
     }
 
     @Override
@@ -323,7 +325,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
         mTvName.setText(addressEntity.getUserName());
         mTvPhone.setText(addressEntity.getPhone());
         mTvLocation.setText(addressEntity.getAddress());
-        addressCode = addressEntity.getAreaCode();
+        addressCode = String.valueOf(addressEntity.getId());
     }
     }
 

@@ -184,18 +184,18 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
                 mTvStatus.setText(R.string.waiting_for_payment);
                 mIvStatus.setImageResource(R.mipmap.ic_order_details_1);
                 break;
-            // Status 1 shows no action bar at all, only the status text and icon.
             case 1:
+                mRlDeliver.setVisibility(View.VISIBLE);
                 mTvStatus.setText(R.string.waiting_for_deliver);
                 mIvStatus.setImageResource(R.mipmap.ic_order_details_1);
                 break;
             case 2:
-                mRlDeliver.setVisibility(View.VISIBLE);
+                mRlReceived.setVisibility(View.VISIBLE);
                 mTvStatus.setText(R.string.waiting_merchants_ship);
                 mIvStatus.setImageResource(R.mipmap.ic_order_details_2);
                 break;
             case 3:
-                mRlReceived.setVisibility(View.VISIBLE);
+                mRlCompleted.setVisibility(View.VISIBLE);
                 mTvStatus.setText(R.string.transaction_completed);
                 mIvStatus.setImageResource(R.mipmap.ic_order_details_3);
                 break;
@@ -228,6 +228,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
         /*实例化订单状态*/
         mStatusList.add(new OrderStatusEntity("创建时间：", mEntity.getCreateTime()));
         mStatusAdapter = new OrderStatusAdapter(R.layout.item_order_details_status, mStatusList);
+        RecyclerView statusView = findViewById(R.id.rv_order_details_status);
+        statusView.setLayoutManager(new LinearLayoutManager(this));
+        statusView.setAdapter(mStatusAdapter);
     }
 
     @Override
@@ -324,7 +327,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
                 deleteDialog.setListener(new MessageDialog.DialogButtonListener() {
                     @Override
                     public void determineListener() {
-                        mPresenter.deleteOrder(mEntity.getOrderNumber());
+                        mPresenter.deleteOrder(mEntity.getOrderNumber(), mEntity.getCompanyCode());
                         deleteDialog.dismiss();
                     }
                 });
@@ -423,6 +426,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
 
     @Override
     public void confirmOrderSucceed() {
+        // The orders list reloads when this screen returns.
+        setResult(RESULT_OK);
         if (mRlReceived.getVisibility() == View.VISIBLE){
             mRlReceived.setVisibility(View.GONE);
         }

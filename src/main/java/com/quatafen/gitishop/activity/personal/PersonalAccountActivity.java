@@ -190,17 +190,13 @@ public class PersonalAccountActivity extends BaseActivity<PersonalAccountContrac
             case R.id.rl_account_sex_male:
                 // An update is sent only when the choice changes, meaning the tapped icon was
                 // hidden. The codes "1" and "0" match the ones read in doSomething, where "0" is
-                // female.
+                // female. The icons move in updateUserGender, once the server has accepted.
                 if (mIvSexMale.getVisibility() == View.GONE) {
-                    mIvSexMale.setVisibility(View.VISIBLE);
-                    mIvSexFemale.setVisibility(View.GONE);
                     mPresenter.updateSex("1");
                 }
                 break;
             case R.id.rl_account_sex_female:
                 if (mIvSexFemale.getVisibility() == View.GONE) {
-                    mIvSexFemale.setVisibility(View.VISIBLE);
-                    mIvSexMale.setVisibility(View.GONE);
                     mPresenter.updateSex("0");
                 }
                 break;
@@ -279,8 +275,10 @@ public class PersonalAccountActivity extends BaseActivity<PersonalAccountContrac
 
     @Override
     public void updateUserGender(String sex) {
-        // Gender is written to the cache only, and no MessageEvent is posted.
+        // Gender is shown by the check icons and written to the cache; no MessageEvent is posted.
         userInfoEntity.setSex(sex);
+        mIvSexMale.setVisibility("1".equals(sex) ? View.VISIBLE : View.GONE);
+        mIvSexFemale.setVisibility("1".equals(sex) ? View.GONE : View.VISIBLE);
         AppSharePreferenceUtils.put(this, "UserInfo", JSON.toJSONString(userInfoEntity));
     }
 

@@ -14,9 +14,9 @@ public interface IOrderDetailsModel {
     void confirmOrderFinish(String orderNumber, String orderUserId, StringCallBack callBack);
 
     /**
-     * Takes only the order number, while IOrdersModel's delete also takes a user id.
+     * Takes the order number and the order's company code, as IOrdersModel's delete does.
      */
-    void deleteOrderNumber(String orderNumber, StringCallBack callBack);
+    void deleteOrderNumber(String orderNumber, String companyCode, StringCallBack callBack);
 
     void cancelOrderNumber(String orderNumber, StringCallBack callBack);
 

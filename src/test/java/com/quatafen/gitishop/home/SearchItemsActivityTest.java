@@ -1,0 +1,52 @@
+package com.quatafen.gitishop.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
+import com.quatafen.gitishop.activity.merchant.SearchItemsActivity;
+import com.quatafen.gitishop.activity.merchant.StoreActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class SearchItemsActivityTest extends HomeTestBase {
+
+    @Test
+    public void resultsSearchAgainAndOpenGoodsOrStore() throws Exception {
+        SearchItemsActivity results = Robolectric.buildActivity(SearchItemsActivity.class, searchFromHomePage("机油", false)).setup().get();
+        RecyclerView list = results.findViewById(R.id.rv_search_items);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        EditText box = results.findViewById(R.id.edt_homepage_search);
+        search(box, "轮胎");
+        // the tyres of every shop
+        waitFor(() -> text(row(list, 0), R.id.tv_item_goods_content).contains("轮胎"));
+        assertEquals(5, list.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            assertTrue(text(row(list, i), R.id.tv_item_goods_content).contains("轮胎"));
+        }
+        String shop = text(row(list, 0), R.id.tv_item_goods_name);
+        tap(list, 0, 0);
+        Intent details = nextScreen();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(shop, details.getStringExtra("MerchantName"));
+        tap(list, 0, R.id.tv_goods_enter);
+        Intent store = nextScreen();
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(details.getStringExtra("companyCode"), store.getStringExtra("companyCode"));
+        assertEquals(shop, store.getStringExtra("companyName"));
+
+        search(box, "");
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        search(box, "不存在的商品");
+        assertEquals("抱歉，没有找到相关商品/店铺", waitForToast());
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,88 @@
+package com.quatafen.gitishop.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.activity.ShopActivity;
+import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
+import com.quatafen.gitishop.bean.merchant.GoodsEntity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class ShopActivityTest extends HomeTestBase {
+
+    private static ShopActivity start(Intent intent) {
+        return Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+    }
+
+    private static Intent listing() {
+        return new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class);
+    }
+
+    @Test
+    public void tyreZoneListsAllGoodsPageByPageAndOpensDetails() throws Exception {
+        ShopActivity shop = start(listing());
+        GridView grid = shop.findViewById(R.id.m_hgoods_gv);
+        assertEquals("轮胎专区", text(shop.getWindow().getDecorView(), R.id.tv_toolbar_title));
+        waitFor(() -> grid.getCount() == 10);
+        SmartRefreshLayout refresh = shop.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        waitFor(() -> grid.getCount() == 14);
+        assertFalse(refresh.autoLoadMore());
+
+        GoodsEntity last = (GoodsEntity) grid.getAdapter().getItem(13);
+        grid.performItemClick(null, 13, 13);
+        Intent details = nextScreen();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(last.getProductCode(), details.getStringExtra("productCode"));
+        assertEquals(last.getCompanyCode(), details.getStringExtra("companyCode"));
+    }
+
+    @Test
+    public void searchCategoryAndListModeShowTheMatchingGoods() throws Exception {
+        ShopActivity shop = start(listing().putExtra("companyCode", "C001"));
+        GridView grid = shop.findViewById(R.id.m_hgoods_gv);
+        GridView classes = shop.findViewById(R.id.m_pin_gv);
+        waitFor(() -> grid.getCount() == 5 && classes.getCount() == 3);
+        click(shop.findViewById(R.id.m_change_iv));
+        ListView list = shop.findViewById(R.id.m_vgoods_lv);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(5, list.getCount());
+        ((EditText) shop.findViewById(R.id.m_search_et)).setText("机油");
+        click(shop.findViewById(R.id.tv_search));
+        // 美孚, 壳牌 and the oil filter of C001
+        waitFor(() -> list.getCount() == 3);
+
+        // the category 轮胎 of C001 holds no oil: the empty view shows
+        classes.performItemClick(null, 1, 1);
+        waitFor(() -> list.getCount() == 0);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.m_empty_tv).getVisibility());
+
+        ((EditText) shop.findViewById(R.id.m_search_et)).setText("  ");
+        click(shop.findViewById(R.id.tv_search));
+        assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oilZoneFillsOnPull() throws Exception {
+        ShopActivity shop = start(listing().putExtra("keyWord", "机油"));
+        assertEquals("机油专区", text(shop.getWindow().getDecorView(), R.id.tv_toolbar_title));
+        GridView grid = shop.findViewById(R.id.m_hgoods_gv);
+        ((SmartRefreshLayout) shop.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> grid.getCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(true, ((GoodsEntity) grid.getAdapter().getItem(i)).getProductName().contains("机油"));
+        }
+    }
+}

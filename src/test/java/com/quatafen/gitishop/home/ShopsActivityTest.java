@@ -1,0 +1,53 @@
+package com.quatafen.gitishop.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.activity.merchant.ShopsActivity;
+import com.quatafen.gitishop.activity.merchant.StoreActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class ShopsActivityTest extends HomeTestBase {
+
+    private static void assertOpensStore(RecyclerView list, int pos, String code, String name) throws Exception {
+        tap(list, pos, 0);
+        Intent store = nextScreen();
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(code, store.getStringExtra("companyCode"));
+        assertEquals(name, store.getStringExtra("companyName"));
+        assertEquals(code.toLowerCase() + ".png", store.getStringExtra("logo"));
+    }
+
+    @Test
+    public void shopsOfACategoryListNearestFirstAndOpenTheirStore() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopsActivity.class).putExtra("CategoryCode", "01");
+        ShopsActivity shops = Robolectric.buildActivity(ShopsActivity.class, intent).setup().get();
+        RecyclerView list = shops.findViewById(R.id.rv_shops_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("合肥安达汽车服务中心", text(row(list, 0), R.id.tv_item_shops_name));
+        assertOpensStore(list, 1, "C003", "庐阳汽配商城");
+    }
+
+    @Test
+    public void shopSearchResultsListSearchAgainAndOpenTheirStore() throws Exception {
+        ShopsActivity shops = Robolectric.buildActivity(ShopsActivity.class, searchFromHomePage("合肥", true)).setup().get();
+        RecyclerView list = shops.findViewById(R.id.rv_shops_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertOpensStore(list, 1, "C002", "合肥顺风轮胎店");
+
+        EditText box = shops.findViewById(R.id.edt_homepage_search);
+        search(box, "  ");
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        search(box, "庐阳");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertOpensStore(list, 0, "C003", "庐阳汽配商城");
+    }
+}

@@ -1,0 +1,106 @@
+package com.quatafen.gitishop.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
+import com.quatafen.gitishop.activity.merchant.SearchGoodsActivity;
+import com.quatafen.gitishop.activity.merchant.StoreActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class StoreActivityTest extends HomeTestBase {
+
+    private StoreActivity store;
+    private RecyclerView goods;
+
+    /** Opens C001's store as the home page's shop grid does. */
+    private void openStore() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class)
+                .putExtra("companyCode", "C001").putExtra("companyName", "合肥安达汽车服务中心").putExtra("logo", "c001.png");
+        store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        goods = store.findViewById(R.id.rv_store_goods);
+        RecyclerView classes = store.findViewById(R.id.rv_store_category);
+        waitFor(() -> goods.getAdapter().getItemCount() == 5 && classes.getAdapter().getItemCount() == 4);
+    }
+
+    private View page() {
+        return store.getWindow().getDecorView();
+    }
+
+    @Test
+    public void storeListsGoodsByCategoryAddsToCartAndOpensDetails() throws Exception {
+        login();
+        openStore();
+        assertEquals("合肥安达汽车服务中心", text(page(), R.id.tv_store_name));
+        assertEquals("购物车(0)", text(page(), R.id.tv_mall_cart_number));
+        tap(goods, 0, R.id.iv_item_store_plus);
+        waitFor(() -> cartOnServer("C001").getIntValue("P1001") == 1);
+        waitFor(() -> "购物车(1)".equals(text(page(), R.id.tv_mall_cart_number)));
+
+        // 所有, 机油, 轮胎, 保养配件
+        tap((RecyclerView) store.findViewById(R.id.rv_store_category), 2, 0);
+        waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        ((SmartRefreshLayout) store.findViewById(R.id.refresh_layout_store)).autoRefresh();
+        waitFor(() -> ((SmartRefreshLayout) store.findViewById(R.id.refresh_layout_store)).getState()
+                == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        tap(goods, 0, R.id.rl_item_store_content);
+        Intent details = nextScreen();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("P1003", details.getStringExtra("productCode"));
+        assertEquals("C001", details.getStringExtra("companyCode"));
+        assertEquals("合肥安达汽车服务中心", details.getStringExtra("MerchantName"));
+
+        tap(goods, 0, R.id.iv_item_store_plus);
+        waitFor(() -> cartOnServer("C001").getIntValue("P1003") == 1);
+    }
+
+    @Test
+    public void searchInTheStoreKeepsTheCategoryAndAddsToCart() throws Exception {
+        login();
+        openStore();
+        tap((RecyclerView) store.findViewById(R.id.rv_store_category), 1, 0);
+        waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        EditText box = store.findViewById(R.id.edt_shops_search);
+        search(box, "");
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        search(box, "机油");
+        Intent[] next = {nextScreen()};
+        assertEquals(SearchGoodsActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("C001", next[0].getStringExtra("MerchantCode"));
+
+        SearchGoodsActivity results = Robolectric.buildActivity(SearchGoodsActivity.class, next[0]).setup().get();
+        RecyclerView list = results.findViewById(R.id.rv_search_items);
+        // only the oils of the category, not the oil filter
+        assertEquals(2, list.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = results.findViewById(R.id.refresh_layout_search);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        tap(list, 1, R.id.iv_item_store_plus);
+        waitFor(() -> cartOnServer("C001").getIntValue("P1002") == 1);
+        View page = results.getWindow().getDecorView();
+        waitFor(() -> "购物车(1)".equals(text(page, R.id.tv_mall_cart_number)));
+
+        search((EditText) results.findViewById(R.id.edt_shops_search), "不存在的商品");
+        assertEquals("抱歉，没有找到相关商品/店铺", waitForToast());
+    }
+
+    @Test
+    public void addingOutOfStockGoodsIsRefused() throws Exception {
+        login();
+        openStore();
+        tap(goods, 4, R.id.iv_item_store_plus);
+        assertEquals("加入购物车失败", waitForToast());
+    }
+}

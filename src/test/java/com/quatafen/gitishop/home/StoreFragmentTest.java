@@ -1,0 +1,56 @@
+package com.quatafen.gitishop.home;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
+import com.quatafen.gitishop.activity.merchant.SearchGoodsActivity;
+import com.quatafen.gitishop.fragment.StoreFragment;
+import com.quatafen.gitishop.presenter.StoreFragmentPresenter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StoreFragmentTest extends HomeTestBase {
+
+    @Test
+    public void nearestStoreShowsSwitchesAddsToCartAndSearches() throws Exception {
+        login();
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        StoreFragment store = StoreFragment.newInstance();
+        new StoreFragmentPresenter(store);
+        View page = host(store).getWindow().getDecorView();
+        RecyclerView goods = page.findViewById(R.id.rv_store_goods);
+        waitFor(() -> "合肥顺风轮胎店".equals(text(page, R.id.tv_store_name)) && goods.getAdapter().getItemCount() == 5);
+        assertEquals("055165550002", text(page, R.id.tv_store_phone));
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_store_category)).getAdapter().getItemCount());
+
+        // the drawer's shops: switch to the first
+        tap((RecyclerView) page.findViewById(R.id.company_recycler_view), 0, 0);
+        waitFor(() -> "合肥安达汽车服务中心".equals(text(page, R.id.tv_store_name))
+                && "售价：￥398.0".equals(text(row(goods, 0), R.id.tv_item_store_cost)));
+        tap(goods, 0, R.id.iv_item_store_plus);
+        waitFor(() -> cartOnServer("C001").getIntValue("P1001") == 1);
+        tap(goods, 0, R.id.rl_item_store_content);
+        Intent details = nextScreen();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("P1001", details.getStringExtra("productCode"));
+        assertEquals("合肥安达汽车服务中心", details.getStringExtra("MerchantName"));
+        click(page.findViewById(R.id.tv_shops_search));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_search)).setText("机油");
+        click(pop.findViewById(R.id.btn_confirm));
+        Intent[] next = {nextScreen()};
+        assertEquals(SearchGoodsActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("C001", next[0].getStringExtra("MerchantCode"));
+        assertEquals("合肥安达汽车服务中心", next[0].getStringExtra("MerchantName"));
+        assertEquals("机油", next[0].getStringExtra("SearchKeyWord"));
+    }
+}

@@ -1,0 +1,122 @@
+package com.quatafen.gitishop.personal;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.activity.MainActivity;
+import com.quatafen.gitishop.activity.login.LoginActivity;
+import com.quatafen.gitishop.activity.personal.IntegralActivity;
+import com.quatafen.gitishop.activity.personal.PersonalAccountActivity;
+import com.quatafen.gitishop.activity.personal.PersonalOrdersActivity;
+import com.quatafen.gitishop.activity.personal.ShippingAddressActivity;
+import com.quatafen.gitishop.constant.AppConstants;
+import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class PersonalTabTest extends PersonalTestBase {
+
+    /** MainActivity with its personal tab chosen, as the user taps it. */
+    static ActivityController<MainActivity> personalTab() throws Exception {
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationBar) main.get().findViewById(R.id.nv_main_bottom)).selectTab(2);
+        waitFor(() -> main.get().findViewById(R.id.tv_personal_name) != null);
+        return main;
+    }
+
+    /** The number a badge shows, or "" when it is hidden. */
+    private static String badge(Activity activity, int id) {
+        TextView badge = (TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(1);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    /** Places an order of one item for the user on the server and returns its number. */
+    private static String order(String token) {
+        call("saveAppOrder", "token", token, "receiverName", "周", "receiverAddress", "合肥市长江中路1号",
+                "appOrderItemList", JSON.parseArray("[{\"productCode\":\"P3003\",\"num\":1}]"));
+        return JSON.parseObject(call("queryAppOrder", "token", token, "orderStatus", "", "pageIndex", "0")
+                .getString("resultData")).getJSONArray("resultList").getJSONObject(0).getString("orderNumber");
+    }
+
+    @Test
+    public void showsNameOrderBadgesAndPointsAndRefreshesOnReturn() throws Exception {
+        String phone = login();
+        String token = AppConstants.getInstance().getToken();
+        String done = order(token);
+        server.markPaid(done);
+        server.ship(done, "顺丰速运", "SF100");
+        call("updateAppOrderStatus", "orderNumber", done);
+        order(token);
+        final int score = JSON.parseObject(call("queryOrderNumberByStatus", "token", token).getString("resultData"))
+                .getIntValue("score");
+        assertTrue(score > 0);
+
+        final ActivityController<MainActivity> main = personalTab();
+        waitFor(() -> text(main.get(), R.id.tv_personal_integral).equals("当前积分：" + score));
+        assertEquals(phone, text(main.get(), R.id.tv_personal_name));
+        assertEquals("1", badge(main.get(), R.id.view_personal_1));
+        assertEquals("", badge(main.get(), R.id.view_personal_2));
+        assertEquals("1", badge(main.get(), R.id.view_personal_4));
+
+        order(token);
+        main.pause().resume();
+        waitFor(() -> badge(main.get(), R.id.view_personal_1).equals("2"));
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        login();
+        MainActivity main = personalTab().get();
+        click(main, R.id.iv_personal_head);
+        started(PersonalAccountActivity.class);
+        click(main, R.id.rl_personal_account);
+        started(PersonalAccountActivity.class);
+        int[] rows = {R.id.rl_personal_order, R.id.rl_personal_payment, R.id.rl_personal_deliver,
+                R.id.rl_personal_received, R.id.rl_personal_completed};
+        int[] statuses = {-1, 0, 1, 2, 4};
+        for (int i = 0; i < rows.length; i++) {
+            click(main, rows[i]);
+            assertEquals(statuses[i], started(PersonalOrdersActivity.class).getIntExtra("OrderStatus", -9));
+        }
+        click(main, R.id.rl_personal_address);
+        started(ShippingAddressActivity.class);
+        click(main, R.id.rl_personal_integral);
+        started(IntegralActivity.class);
+    }
+
+    @Test
+    public void logoutForgetsTheLoginAndOpensLogin() throws Exception {
+        login();
+        MainActivity main = personalTab().get();
+        click(main, R.id.btn_presonal_exit);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_message_determine));
+        started(LoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertFalse(AppConstants.getInstance().isLogin());
+        assertEquals("", AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "UserInfo", "x"));
+        assertEquals("", AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "userCode", "x"));
+    }
+
+    @Test
+    public void expiredLoginSendsTheUserToLogin() throws Exception {
+        String phone = login();
+        userOnServer(phone, "123456"); // a login elsewhere replaces this one's token
+        personalTab();
+        started(LoginActivity.class);
+        assertEquals("登录无效，请重新登录", toast());
+        assertEquals("", AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "UserInfo", "x"));
+    }
+}
