@@ -3,10 +3,12 @@ package com.quatafen.gitishop;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quatafen.gitishop.activity.login.LoginActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.ShopServer;
 
@@ -41,10 +46,54 @@ public abstract class ShopTestBase {
         System.setProperty("gitishop.location", "31.70,117.30,合肥市");
     }
 
-    /** Lets what a test's last click posted run, so ButterKnife's click debounce opens again. */
-    @After
-    public void idleMainLooper() {
+    /**
+     * ButterKnife lets one tap through and re-arms on the main looper; a test that ended before
+     * that would leave every later tap in this JVM dropped. Each test starts armed.
+     */
+    @Before
+    public void startArmed() {
+        armClicks();
+    }
+
+    private static void armClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a view as a user does, a frame after the last tap, and lets the main looper run. */
+    protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        armClicks();
+        ShadowToast.reset();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for the app to start an activity of the class, passing over others, and returns its intent. */
+    protected static Intent waitStarted(Class<?> cls) throws Exception {
+        final Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Runs the main looper until the condition holds. */
@@ -62,11 +111,12 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** Runs the main looper until the next toast and returns its text. */
+    /** Runs the main looper until a toast shows after the last tap or toast, and returns its text. */
     protected static String waitForToast() throws Exception {
-        ShadowToast.reset();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     /** The next activity that the app started, or null. */
@@ -92,7 +142,7 @@ public abstract class ShopTestBase {
         final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.edt_login_user)).setText(phone);
         ((android.widget.EditText) login.findViewById(R.id.edt_login_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login_login).performClick();
+        click(login.findViewById(R.id.btn_login_login));
         waitFor(() -> login.isFinishing());
         nextStarted();
         return phone;

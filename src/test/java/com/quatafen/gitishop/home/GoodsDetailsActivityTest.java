@@ -70,7 +70,7 @@ public class GoodsDetailsActivityTest extends HomeTestBase {
         login();
         details = open("C001", "P1005");
         assertEquals(View.GONE, details.findViewById(R.id.ll_goods_sale).getVisibility());
-        details.findViewById(R.id.iv_goods_add).performClick();
+        click(details.findViewById(R.id.iv_goods_add));
         assertEquals("库存不足", waitForToast());
         assertEquals(null, cartOnServer("C001").get("P1005"));
     }

@@ -8,9 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -21,39 +19,21 @@ import com.quatafen.gitishop.fragment.HomePageFragment;
 import com.quatafen.gitishop.presenter.HomePagePresenter;
 import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers for the home-area tests: permissions, list rows, fragment hosts, the server's cart. */
 abstract class HomeTestBase extends ShopTestBase {
 
-    /**
-     * ButterKnife lets one click through until the main looper runs its re-enable task; a test
-     * that ended before that would leave every later click dropped.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Waits for the next screen the app starts (permission requests skipped). */
     static Intent nextScreen() throws Exception {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null);
         return next[0];
-    }
-
-    /** Clicks the view and lets the main looper run what the click posted. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void grant(String... permissions) {
@@ -69,18 +49,15 @@ abstract class HomeTestBase extends ShopTestBase {
         return holder.itemView;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps row pos, or the view childId inside it (0: the row itself). */
     static void tap(RecyclerView list, int pos, int childId) {
         View row = row(list, pos);
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        click(childId == 0 ? row : row.findViewById(childId));
     }
 
     /** Types the text and presses the keyboard's search key. */
     static void search(EditText box, String text) {
+        ShadowToast.reset();
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }

@@ -134,21 +134,6 @@ abstract class OrderTestBase extends ShopTestBase {
         return list;
     }
 
-    /** Waits for the app to start an activity of the class, passing over others. */
-    static Intent waitStarted(Class<?> cls) throws Exception {
-        final Intent[] found = {null};
-        waitFor(() -> {
-            Intent i;
-            while ((i = nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Lays the list out so that its rows exist, and returns row i. */
     static View row(RecyclerView list, int i) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,20 +143,6 @@ abstract class OrderTestBase extends ShopTestBase {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a view and returns the toast the tap shows, at once or once an answer comes. */
     static String toastOf(View view) throws Exception {
         ShadowToast.reset();
@@ -179,8 +150,6 @@ abstract class OrderTestBase extends ShopTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
-
-    /** A test that stops early must not leave ButterKnife's shared click debounce closed. */
 
     /** Taps the determine button of the message dialog on top. */
     static void determine() {

@@ -42,7 +42,9 @@ public class OrdersTest extends OrderTestBase {
         return Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
     }
 
-    private static String dialogText() {
+    /** Waits for the message dialog that the app shows once the server's answer has come. */
+    private static String dialogText() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_message) != null);
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_message_message);
     }
 
@@ -66,8 +68,8 @@ public class OrdersTest extends OrderTestBase {
         RecyclerView list = orders(openOrders(2), 1);
         assertEquals("物流中", text(row(list, 0), R.id.tv_item_personal_orders_status));
         row(list, 0).findViewById(R.id.btn_item_personal_orders_confirm).performClick();
-        waitFor(() -> "3".equals(server.orderStatus(number)));
         assertEquals("确认收货成功", dialogText());
+        assertEquals("3", server.orderStatus(number));
 
         list = orders(openOrders(4), 1);
         assertEquals("交易成功", text(row(list, 0), R.id.tv_item_personal_orders_status));
@@ -133,8 +135,8 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("顺丰速运", text(logistics, R.id.tv_dialog_logistics_company));
 
         click(oda.findViewById(R.id.btn_order_details_received));
-        waitFor(() -> "3".equals(server.orderStatus(number)));
         assertEquals("确认收货成功", dialogText());
+        assertEquals("3", server.orderStatus(number));
         assertEquals(View.VISIBLE, oda.findViewById(R.id.rl_order_details_completed).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(oda).getResultCode());
         shadowOf(poa).receiveResult(open, Activity.RESULT_OK, null);

@@ -29,7 +29,7 @@ public class AccountTest extends PersonalTestBase {
         String phone = login();
         final MainActivity main = PersonalTabTest.personalTab().get();
         click(main, R.id.rl_personal_account);
-        PersonalAccountActivity account = start(PersonalAccountActivity.class, started(PersonalAccountActivity.class));
+        PersonalAccountActivity account = start(PersonalAccountActivity.class, waitStarted(PersonalAccountActivity.class));
         assertEquals(phone, text(account, R.id.tv_account_phone));
 
         click(account, R.id.rl_account_nickname);

@@ -93,7 +93,7 @@ public class AddressTest extends PersonalTestBase {
         login();
         final ShippingAddressActivity addresses = start(ShippingAddressActivity.class, null);
         click(addresses, R.id.rl_shipping_address_add);
-        Intent request = started(NewAddressActivity.class);
+        Intent request = waitStarted(NewAddressActivity.class);
         NewAddressActivity editor = start(NewAddressActivity.class, request);
         type(editor, R.id.edt_new_address_contacts, "周先生");
         type(editor, R.id.edt_new_address_phone, "13900001111");
@@ -122,7 +122,7 @@ public class AddressTest extends PersonalTestBase {
         final ShippingAddressActivity addresses = start(ShippingAddressActivity.class, null);
         waitFor(() -> list(addresses).getAdapter().getItemCount() == 1);
         click(content(addresses, 0));
-        NewAddressActivity editor = start(NewAddressActivity.class, started(NewAddressActivity.class));
+        NewAddressActivity editor = start(NewAddressActivity.class, waitStarted(NewAddressActivity.class));
         assertEquals("周先生", text(editor, R.id.edt_new_address_contacts));
         assertEquals("安徽省-合肥市-庐阳区", text(editor, R.id.tv_new_address_area));
         type(editor, R.id.edt_new_address_location, "长江中路2号");

@@ -31,7 +31,7 @@ public class LoginTest extends PersonalTestBase {
         registerOnServer(phone, "abc123");
 
         loginWith(phone, "abc123");
-        started(MainActivity.class);
+        waitStarted(MainActivity.class);
         assertTrue(AppConstants.getInstance().isLogin());
         String userCode = (String) AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "userCode", "");
         assertEquals(userOnServer(phone, "abc123").getString("userCode"), userCode);
@@ -59,11 +59,11 @@ public class LoginTest extends PersonalTestBase {
     public void registerForgotAndBackOpenTheirScreens() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.btn_login_register);
-        assertEquals("注册", started(RegisterActivity.class).getStringExtra("Type"));
+        assertEquals("注册", waitStarted(RegisterActivity.class).getStringExtra("Type"));
         click(login, R.id.tv_login_forget);
-        assertEquals("忘记密码", started(RegisterActivity.class).getStringExtra("Type"));
+        assertEquals("忘记密码", waitStarted(RegisterActivity.class).getStringExtra("Type"));
         click(login, R.id.iv_toolbar_left);
-        started(MainActivity.class);
+        waitStarted(MainActivity.class);
         assertTrue(login.isFinishing());
     }
 }

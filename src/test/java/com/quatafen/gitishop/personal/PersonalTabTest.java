@@ -81,20 +81,20 @@ public class PersonalTabTest extends PersonalTestBase {
         login();
         MainActivity main = personalTab().get();
         click(main, R.id.iv_personal_head);
-        started(PersonalAccountActivity.class);
+        waitStarted(PersonalAccountActivity.class);
         click(main, R.id.rl_personal_account);
-        started(PersonalAccountActivity.class);
+        waitStarted(PersonalAccountActivity.class);
         int[] rows = {R.id.rl_personal_order, R.id.rl_personal_payment, R.id.rl_personal_deliver,
                 R.id.rl_personal_received, R.id.rl_personal_completed};
         int[] statuses = {-1, 0, 1, 2, 4};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
-            assertEquals(statuses[i], started(PersonalOrdersActivity.class).getIntExtra("OrderStatus", -9));
+            assertEquals(statuses[i], waitStarted(PersonalOrdersActivity.class).getIntExtra("OrderStatus", -9));
         }
         click(main, R.id.rl_personal_address);
-        started(ShippingAddressActivity.class);
+        waitStarted(ShippingAddressActivity.class);
         click(main, R.id.rl_personal_integral);
-        started(IntegralActivity.class);
+        waitStarted(IntegralActivity.class);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class PersonalTabTest extends PersonalTestBase {
         MainActivity main = personalTab().get();
         click(main, R.id.btn_presonal_exit);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_message_determine));
-        started(LoginActivity.class);
+        waitStarted(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(AppConstants.getInstance().isLogin());
         assertEquals("", AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "UserInfo", "x"));
@@ -115,7 +115,7 @@ public class PersonalTabTest extends PersonalTestBase {
         String phone = login();
         userOnServer(phone, "123456"); // a login elsewhere replaces this one's token
         personalTab();
-        started(LoginActivity.class);
+        waitStarted(LoginActivity.class);
         assertEquals("登录无效，请重新登录", toast());
         assertEquals("", AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "UserInfo", "x"));
     }

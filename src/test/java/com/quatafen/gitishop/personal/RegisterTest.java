@@ -49,10 +49,10 @@ public class RegisterTest extends PersonalTestBase {
         type(register, R.id.edt_register_verification, requestCode(register, phone));
         click(register, R.id.btn_register_next);
 
-        SetPasswordActivity setPassword = start(SetPasswordActivity.class, started(SetPasswordActivity.class));
+        SetPasswordActivity setPassword = start(SetPasswordActivity.class, waitStarted(SetPasswordActivity.class));
         setPassword(setPassword, "pass88", "pass88");
         assertEquals("注册成功", waitForToast());
-        started(LoginActivity.class);
+        waitStarted(LoginActivity.class);
         assertEquals("小周", userOnServer(phone, "pass88").getString("nickName"));
     }
 
@@ -65,11 +65,11 @@ public class RegisterTest extends PersonalTestBase {
         type(forget, R.id.edt_register_verification, requestCode(forget, phone));
         click(forget, R.id.btn_register_next);
 
-        SetPasswordActivity setPassword = start(SetPasswordActivity.class, started(SetPasswordActivity.class));
+        SetPasswordActivity setPassword = start(SetPasswordActivity.class, waitStarted(SetPasswordActivity.class));
         assertEquals("完成", text(setPassword, R.id.btn_password_next));
         setPassword(setPassword, "newpw7", "newpw7");
         assertEquals("密码修改成功", waitForToast());
-        started(LoginActivity.class);
+        waitStarted(LoginActivity.class);
         assertEquals("SUCCESS", call("queryAppUser", "userName", phone, "password", "newpw7").getString("resultCode"));
     }
 

@@ -39,7 +39,7 @@ public class WelcomeTest extends PersonalTestBase {
     @Test
     public void firstRunOpensLogin() throws Exception {
         launch();
-        started(LoginActivity.class);
+        waitStarted(LoginActivity.class);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class WelcomeTest extends PersonalTestBase {
         coldStart();
 
         launch();
-        started(MainActivity.class);
+        waitStarted(MainActivity.class);
         assertEquals(userCode, AppConstants.getInstance().getUserCode());
         assertEquals(token, AppConstants.getInstance().getToken());
         assertTrue(AppConstants.getInstance().isLogin());
@@ -64,7 +64,7 @@ public class WelcomeTest extends PersonalTestBase {
         userOnServer(phone, "123456"); // a login elsewhere replaces the saved token
 
         launch();
-        started(MainActivity.class);
+        waitStarted(MainActivity.class);
         assertFalse(AppConstants.getInstance().isLogin());
     }
 }
