@@ -1,7 +1,9 @@
 package com.quatafen.gitishop.home;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.activity.ImageShowActivity;
@@ -11,6 +13,7 @@ import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +50,17 @@ public class GoodsDetailsActivityTest extends HomeTestBase {
         tap(lines, 0, R.id.iv_item_carts_reduce);
         waitFor(() -> "购物车(1)".equals(text(page, R.id.tv_mall_cart_number)));
         assertEquals(1, cartOnServer("C001").getIntValue("P1001"));
+
+        // tapping the number sets it; clearing empties the shop's cart once confirmed
+        tap(lines, 0, R.id.tv_item_carts_number);
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.et_num)).setText("3");
+        click(number.findViewById(R.id.tv_confirm));
+        waitFor(() -> "购物车(3)".equals(text(page, R.id.tv_mall_cart_number)));
+        click(page.findViewById(R.id.tv_mall_cart_clear));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_message_determine));
+        waitFor(() -> "购物车(0)".equals(text(page, R.id.tv_mall_cart_number)));
+        assertTrue(cartOnServer("C001").isEmpty());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.alipay.sdk.app.PayTask;
 import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.activity.order.ConfirmOrderActivity;
 import com.quatafen.gitishop.activity.order.PayStatusActivity;
+import com.quatafen.gitishop.activity.order.PaymentActivity;
 import com.quatafen.gitishop.activity.order.SelectAddressActivity;
 import com.quatafen.gitishop.activity.personal.PersonalOrdersActivity;
 import com.quatafen.gitishop.constant.AppConstants;
@@ -152,5 +153,13 @@ public class PayTest extends OrderTestBase {
         ConfirmOrderActivity coa = confirm(waitStarted(ConfirmOrderActivity.class));
         alipay(pay(coa));
         waitFor(() -> "5".equals(server.orderStatus(number)));
+    }
+
+    @Test
+    public void paymentScreenShowsItsTitleAndGoesBack() {
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        assertEquals("支付", text(payment, R.id.tv_toolbar_title));
+        click(payment.findViewById(R.id.iv_toolbar_left));
+        assertTrue(payment.isFinishing());
     }
 }
