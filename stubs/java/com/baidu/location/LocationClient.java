@@ -1,5 +1,6 @@
 // Stand-in for Baidu's LocationClient: no device here; reads the position from the gitishop.location system
-// property ("latitude,longitude[,city]", e.g. "30.27,120.15,杭州市") and delivers one fix on the main thread.
+// property ("latitude,longitude[,city]", e.g. "30.27,120.15,杭州市"; a fix carries no city, so the city part is
+// not read) and delivers one fix on the main thread.
 // Without a readable property it delivers a 'no fix' result (TypeServerError, coordinates 4.9E-324).
 package com.baidu.location;
 

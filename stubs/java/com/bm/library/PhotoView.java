@@ -11,10 +11,6 @@ import android.widget.ImageView;
 public class PhotoView extends ImageView {
     private ScaleGestureDetector scaleDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

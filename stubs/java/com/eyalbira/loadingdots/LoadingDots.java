@@ -25,10 +25,6 @@ public class LoadingDots extends View {
         }
     };
 
-    public LoadingDots(Context context) {
-        this(context, null);
-    }
-
     public LoadingDots(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

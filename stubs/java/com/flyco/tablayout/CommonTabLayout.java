@@ -24,10 +24,6 @@ public class CommonTabLayout extends LinearLayout {
     private int currentTab;
     private OnTabSelectListener listener;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -69,10 +65,6 @@ public class CommonTabLayout extends LinearLayout {
             tab.setTextColor(i == currentTab ? SELECTED_COLOR : UNSELECTED_COLOR);
             tab.setTypeface(Typeface.DEFAULT, i == currentTab ? Typeface.BOLD : Typeface.NORMAL);
         }
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

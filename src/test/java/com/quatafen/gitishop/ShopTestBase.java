@@ -43,7 +43,7 @@ public abstract class ShopTestBase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        System.setProperty("gitishop.location", "31.70,117.30,合肥市");
+        System.setProperty("gitishop.location", "31.70,117.30");
     }
 
     /**

@@ -47,10 +47,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -106,7 +102,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener = listener;
     }
 
-    @Override
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
@@ -124,7 +119,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
+    /** Starts loading more as a pull-up at the bottom does: state Loading, then onLoadMore. */
     public boolean autoLoadMore() {
         if (state != RefreshState.None || !enableLoadMore || noMoreData) {
             return false;
@@ -136,7 +131,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public void finishRefresh() {
         finishRefresh(true);
     }
@@ -155,7 +149,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
     public void finishLoadMore() {
         finishLoadMore(true);
     }
@@ -178,12 +171,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         this.noMoreData = noMoreData;
     }
 
-    @Override
     public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    @Override
     public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }

@@ -150,6 +150,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     }
 
+    /**
+     * HomeFragment asks for the phone permission through this activity (PermissionUtils), so the
+     * answer comes here; it is handed on to the home tab, which places the call or says why not.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mFragmentList.get(0).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
 
     /**
      * Called from the cart fragment. This selects the home tab and hides index 1 directly, so it

@@ -43,10 +43,6 @@ public abstract class BaseFragment extends Fragment {
     protected void initView() {
     }
 
-    public void showLoading() {
-        mLoadingDialog.showDialog();
-    }
-
     public void hideLoading() {
         mLoadingDialog.hideDialog();
     }

@@ -72,6 +72,8 @@ public class GoodsDetailsActivityTest extends HomeTestBase {
         ImageShowActivity image = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get();
         click(image.findViewById(R.id.photoView));
         assertTrue(image.isFinishing());
+        click(details.findViewById(R.id.iv_toolbar_left));
+        assertTrue(details.isFinishing());
     }
 
     @Test

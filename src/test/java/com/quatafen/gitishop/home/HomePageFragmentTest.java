@@ -2,7 +2,9 @@ package com.quatafen.gitishop.home;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -36,6 +38,8 @@ public class HomePageFragmentTest extends HomeTestBase {
         RecyclerView shops = row(hot, 0).findViewById(R.id.rv_homepage_classify);
         // the header row, then the first 10 hot goods
         waitFor(() -> hot.getAdapter().getItemCount() == 11 && shops.getAdapter().getItemCount() == 3);
+        ViewGroup banner = row(hot, 0).findViewById(R.id.banner_homepage);
+        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout_homepage);
         refresh.autoLoadMore();
         waitFor(() -> hot.getAdapter().getItemCount() == 15);

@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,9 @@ import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,6 +83,7 @@ public class MainActivityTest extends HomeTestBase {
         startMain();
         assertEquals("安徽省合肥市包河区徽州大道2000号", text(home, R.id.m_address_tv));
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.m_company_rv)).getAdapter().getItemCount());
+        assertEquals(3, ((ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         // the stock-display flag is fetched at start for the goods lists
         waitFor(() -> "1".equals(AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "type", "")));
 
@@ -120,13 +125,44 @@ public class MainActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void customerServiceIsCalledAfterConfirming() throws Exception {
-        grant(Manifest.permission.CALL_PHONE);
-        startMain();
+    public void withoutAFixTheDefaultPositionPicksTheCompany() throws Exception {
+        System.clearProperty("gitishop.location");
+        try {
+            startMain();
+        } finally {
+            System.setProperty("gitishop.location", "31.70,117.30");
+        }
+        assertTrue(ShadowToast.showedToast("定位失败"));
+    }
+
+    /** Taps the customer-service entry and confirms the call. */
+    private void callCustomerService() {
         ((GridView) home.findViewById(R.id.m_option_gv)).performItemClick(null, 2, 2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否拨打(0000)55501234?", text(dialog.getWindow().getDecorView(), R.id.message));
         click(dialog.findViewById(R.id.positive));
+    }
+
+    /** Answers the phone permission request the app made. */
+    private void answerPermission(int answer) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        if (answer == PackageManager.PERMISSION_GRANTED) grant(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
+    }
+
+    @Test
+    public void customerServiceIsCalledOnceThePhonePermissionIsGranted() throws Exception {
+        startMain();
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        callCustomerService();
+        answerPermission(PackageManager.PERMISSION_DENIED);
+        assertEquals("有需要的权限尚未允许!", waitForToast());
+        callCustomerService();
+        answerPermission(PackageManager.PERMISSION_GRANTED);
+        assertEquals("tel:(0000)55501234", nextStarted().getDataString());
+        // once granted, the call is placed at once
+        callCustomerService();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:(0000)55501234", call.getDataString());

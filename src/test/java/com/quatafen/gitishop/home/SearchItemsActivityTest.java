@@ -10,11 +10,17 @@ import com.quatafen.gitishop.activity.merchant.SearchItemsActivity;
 import com.quatafen.gitishop.activity.merchant.StoreActivity;
 
 import org.junit.Test;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchItemsActivityTest extends HomeTestBase {
 
@@ -32,6 +38,15 @@ public class SearchItemsActivityTest extends HomeTestBase {
         for (int i = 0; i < 5; i++) {
             assertTrue(text(row(list, i), R.id.tv_item_goods_content).contains("轮胎"));
         }
+        // pulled down, the same results come again; the next page is empty and ends the paging
+        SmartRefreshLayout refresh = results.findViewById(R.id.refresh_layout_search);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
+
         String shop = text(row(list, 0), R.id.tv_item_goods_name);
         tap(list, 0, 0);
         Intent details = nextScreen();
@@ -43,6 +58,10 @@ public class SearchItemsActivityTest extends HomeTestBase {
         assertEquals(details.getStringExtra("companyCode"), store.getStringExtra("companyCode"));
         assertEquals(shop, store.getStringExtra("companyName"));
 
+        click(results.findViewById(R.id.ll_homepage_search));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fl_homepage_ppw_search));
+        assertEquals("店铺", text(results, R.id.tv_homepage_search));
         search(box, "");
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         search(box, "不存在的商品");

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class ShopActivityTest extends HomeTestBase {
 
@@ -72,6 +73,8 @@ public class ShopActivityTest extends HomeTestBase {
         ((EditText) shop.findViewById(R.id.m_search_et)).setText("  ");
         click(shop.findViewById(R.id.tv_search));
         assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
+        click(shop.findViewById(R.id.iv_toolbar_left));
+        assertTrue(shop.isFinishing());
     }
 
     @Test

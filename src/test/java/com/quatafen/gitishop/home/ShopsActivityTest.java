@@ -5,8 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.quatafen.gitishop.R;
+import com.quatafen.gitishop.activity.merchant.SearchItemsActivity;
 import com.quatafen.gitishop.activity.merchant.ShopsActivity;
 import com.quatafen.gitishop.activity.merchant.StoreActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShopsActivityTest extends HomeTestBase {
 
@@ -33,6 +38,9 @@ public class ShopsActivityTest extends HomeTestBase {
         RecyclerView list = shops.findViewById(R.id.rv_shops_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("合肥安达汽车服务中心", text(row(list, 0), R.id.tv_item_shops_name));
+        SmartRefreshLayout refresh = shops.findViewById(R.id.refresh_layout_shops);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
         assertOpensStore(list, 1, "C003", "庐阳汽配商城");
     }
 
@@ -48,6 +56,20 @@ public class ShopsActivityTest extends HomeTestBase {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         search(box, "庐阳");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = shops.findViewById(R.id.refresh_layout_shops);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
         assertOpensStore(list, 0, "C003", "庐阳汽配商城");
+        search(box, "没有的店");
+        assertEquals("抱歉，没有找到相关商品/店铺", waitForToast());
+
+        // switched to goods, a search opens the goods results
+        click(shops.findViewById(R.id.ll_homepage_search));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fl_homepage_ppw_search));
+        search(box, "机油");
+        Intent goods = nextScreen();
+        assertEquals(SearchItemsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("0", goods.getStringExtra("SearchType"));
     }
 }

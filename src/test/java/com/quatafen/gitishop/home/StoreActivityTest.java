@@ -10,6 +10,7 @@ import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
 import com.quatafen.gitishop.activity.merchant.SearchGoodsActivity;
 import com.quatafen.gitishop.activity.merchant.StoreActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class StoreActivityTest extends HomeTestBase {
 
@@ -43,6 +45,16 @@ public class StoreActivityTest extends HomeTestBase {
         openStore();
         assertEquals("合肥安达汽车服务中心", text(page(), R.id.tv_store_name));
         assertEquals("购物车(0)", text(page(), R.id.tv_mall_cart_number));
+        // scrolling the goods up folds the header into its one-line bar; back at the top it unfolds
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 100);
+        goods.scrollBy(0, 1000);
+        assertEquals(View.GONE, store.findViewById(R.id.rl_store_top).getVisibility());
+        assertEquals(View.VISIBLE, store.findViewById(R.id.rl_store_top_behind).getVisibility());
+        goods.scrollBy(0, -1000);
+        assertEquals(View.VISIBLE, store.findViewById(R.id.rl_store_top).getVisibility());
+        assertEquals(View.GONE, store.findViewById(R.id.rl_store_top_behind).getVisibility());
         tap(goods, 0, R.id.iv_item_store_plus);
         waitFor(() -> cartOnServer("C001").getIntValue("P1001") == 1);
         waitFor(() -> "购物车(1)".equals(text(page(), R.id.tv_mall_cart_number)));
@@ -50,9 +62,13 @@ public class StoreActivityTest extends HomeTestBase {
         // 所有, 机油, 轮胎, 保养配件
         tap((RecyclerView) store.findViewById(R.id.rv_store_category), 2, 0);
         waitFor(() -> goods.getAdapter().getItemCount() == 1);
-        ((SmartRefreshLayout) store.findViewById(R.id.refresh_layout_store)).autoRefresh();
-        waitFor(() -> ((SmartRefreshLayout) store.findViewById(R.id.refresh_layout_store)).getState()
-                == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        SmartRefreshLayout refresh = store.findViewById(R.id.refresh_layout_store);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
         tap(goods, 0, R.id.rl_item_store_content);
         Intent details = nextScreen();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -84,7 +100,7 @@ public class StoreActivityTest extends HomeTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = results.findViewById(R.id.refresh_layout_search);
         refresh.autoRefresh();
-        waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(2, list.getAdapter().getItemCount());
 
         tap(list, 1, R.id.iv_item_store_plus);
@@ -92,7 +108,12 @@ public class StoreActivityTest extends HomeTestBase {
         View page = results.getWindow().getDecorView();
         waitFor(() -> "购物车(1)".equals(text(page, R.id.tv_mall_cart_number)));
 
-        search((EditText) results.findViewById(R.id.edt_shops_search), "不存在的商品");
+        EditText again = results.findViewById(R.id.edt_shops_search);
+        search(again, "壳牌");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tap(list, 0, 0);
+        assertEquals("P1002", nextScreen().getStringExtra("productCode"));
+        search(again, "不存在的商品");
         assertEquals("抱歉，没有找到相关商品/店铺", waitForToast());
     }
 

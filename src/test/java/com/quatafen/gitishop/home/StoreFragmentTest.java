@@ -1,6 +1,7 @@
 package com.quatafen.gitishop.home;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,10 +13,15 @@ import com.quatafen.gitishop.activity.merchant.SearchGoodsActivity;
 import com.quatafen.gitishop.fragment.StoreFragment;
 import com.quatafen.gitishop.presenter.StoreFragmentPresenter;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StoreFragmentTest extends HomeTestBase {
@@ -23,7 +29,8 @@ public class StoreFragmentTest extends HomeTestBase {
     @Test
     public void nearestStoreShowsSwitchesAddsToCartAndSearches() throws Exception {
         login();
-        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         StoreFragment store = StoreFragment.newInstance();
         new StoreFragmentPresenter(store);
         View page = host(store).getWindow().getDecorView();
@@ -31,6 +38,11 @@ public class StoreFragmentTest extends HomeTestBase {
         waitFor(() -> "合肥顺风轮胎店".equals(text(page, R.id.tv_store_name)) && goods.getAdapter().getItemCount() == 5);
         assertEquals("055165550002", text(page, R.id.tv_store_phone));
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_store_category)).getAdapter().getItemCount());
+        // the newer version on the server is offered
+        Dialog[] update = {null};
+        waitFor(() -> (update[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.tv_title) != null).findFirst().orElse(null)) != null);
+        assertEquals("是否升级到1.2.1版本", text(update[0].getWindow().getDecorView(), R.id.tv_title));
 
         // the drawer's shops: switch to the first
         tap((RecyclerView) page.findViewById(R.id.company_recycler_view), 0, 0);
@@ -43,6 +55,16 @@ public class StoreFragmentTest extends HomeTestBase {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("P1001", details.getStringExtra("productCode"));
         assertEquals("合肥安达汽车服务中心", details.getStringExtra("MerchantName"));
+
+        // 所有, 机油, 轮胎, 保养配件: the oils stay through a refresh and a load-more that finds no more
+        tap((RecyclerView) page.findViewById(R.id.rv_store_category), 1, 0);
+        waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout_store);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(2, goods.getAdapter().getItemCount());
         click(page.findViewById(R.id.tv_shops_search));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.et_search)).setText("机油");

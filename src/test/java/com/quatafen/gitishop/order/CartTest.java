@@ -13,6 +13,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.activity.MainActivity;
 import com.quatafen.gitishop.activity.login.LoginActivity;
+import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
 import com.quatafen.gitishop.activity.order.ConfirmOrderActivity;
 import com.quatafen.gitishop.bean.merchant.AppShopCart;
 import com.quatafen.gitishop.constant.AppConstants;
@@ -90,6 +91,11 @@ public class CartTest extends OrderTestBase {
         tap(item(list, 0, 0).findViewById(R.id.iv_item_cart_reduce));
         waitFor(() -> serverNum(0) == 2);
         waitFor(() -> "796.00".equals(total()));
+
+        tap(item(list, 0, 0).findViewById(R.id.rl_item_cart_content));
+        Intent details = waitStarted(GoodsDetailsActivity.class);
+        assertEquals("P1001", details.getStringExtra("productCode"));
+        assertEquals("C001", details.getStringExtra("companyCode"));
     }
 
     @Test

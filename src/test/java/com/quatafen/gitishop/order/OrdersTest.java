@@ -125,11 +125,15 @@ public class OrdersTest extends OrderTestBase {
         OrderDetailsActivity oda = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
         assertEquals(number, text(oda, R.id.tv_order_details_number));
         assertEquals("顺丰速运 SF1002", text(oda, R.id.tv_order_deliver_info));
+        assertEquals("物流信息复制成功", toastOf(oda.findViewById(R.id.btn_order_deliver_info_copy)));
+        ClipboardManager clip = (ClipboardManager) oda.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("顺丰速运 SF1002", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("创建时间：", text(row((RecyclerView) oda.findViewById(R.id.rv_order_details_status), 0), R.id.txt_item_order_details_time));
         assertEquals(View.VISIBLE, oda.findViewById(R.id.rl_order_details_received).getVisibility());
 
         click(oda.findViewById(R.id.btn_order_details_logistics));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_logistics_number) != null);
         View logistics = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> "SF1002".equals(text(logistics, R.id.tv_dialog_logistics_number)));
         assertEquals("顺丰速运", text(logistics, R.id.tv_dialog_logistics_company));
@@ -141,6 +145,10 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(oda).getResultCode());
         shadowOf(poa).receiveResult(open, Activity.RESULT_OK, null);
         orders(poa, 0);
+        click(oda.findViewById(R.id.iv_toolbar_left));
+        assertTrue(oda.isFinishing());
+        click(poa.findViewById(R.id.iv_toolbar_left));
+        assertTrue(poa.isFinishing());
     }
 
     @Test
@@ -155,16 +163,16 @@ public class OrdersTest extends OrderTestBase {
 
         click(oda.findViewById(R.id.btn_order_details_cancel));
         determine();
-        waitFor(() -> "4".equals(server.orderStatus(number)));
-        assertTrue(oda.isFinishing());
+        waitFor(() -> oda.isFinishing());
+        assertEquals("4", server.orderStatus(number));
         assertEquals(Activity.RESULT_OK, shadowOf(oda).getResultCode());
 
         OrderDetailsActivity cancelled = details(lastOrder());
         assertEquals("订单已取消", text(cancelled, R.id.tv_order_details_status));
         click(cancelled.findViewById(R.id.btn_order_details_completed));
         determine();
-        waitFor(() -> server.orderStatus(number) == null);
-        assertTrue(cancelled.isFinishing());
+        waitFor(() -> cancelled.isFinishing());
+        assertEquals(null, server.orderStatus(number));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.quatafen.gitishop.activity.order.ConfirmOrderActivity;
 import com.quatafen.gitishop.activity.order.PayStatusActivity;
 import com.quatafen.gitishop.activity.order.PaymentActivity;
 import com.quatafen.gitishop.activity.order.SelectAddressActivity;
+import com.quatafen.gitishop.activity.personal.NewAddressActivity;
 import com.quatafen.gitishop.activity.personal.PersonalOrdersActivity;
 import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.wxapi.WXPayEntryActivity;
@@ -72,11 +73,14 @@ public class PayTest extends OrderTestBase {
     public void noAddressBlocksTheOrderAndARefusedAlipayPaymentIsCancelled() throws Exception {
         login();
         addToCart("P3004", "C003", 1);
-        ConfirmOrderActivity bare = Robolectric.buildActivity(ConfirmOrderActivity.class, checkout()).setup().get();
-        assertEquals("请选择收货地址", toastOf(bare.findViewById(R.id.btn_confirm_order_payment)));
-
+        ConfirmOrderActivity coa = Robolectric.buildActivity(ConfirmOrderActivity.class, checkout()).setup().get();
+        assertEquals("请选择收货地址", toastOf(coa.findViewById(R.id.btn_confirm_order_payment)));
+        // with no address the address row opens the editor; once one is saved the screen loads it
+        click(coa.findViewById(R.id.include_confirm_order_address));
+        Intent add = waitStarted(NewAddressActivity.class);
         addAddress("张三");
-        ConfirmOrderActivity coa = confirm(checkout());
+        shadowOf(coa).receiveResult(add, Activity.RESULT_OK, null);
+        waitFor(() -> coa.findViewById(R.id.rl_order_address).getVisibility() == View.VISIBLE);
         alipay(pay(coa));
         String number = lastOrder().getString("orderNumber");
         Intent status = waitStarted(PayStatusActivity.class);
@@ -148,6 +152,11 @@ public class PayTest extends OrderTestBase {
     @Test
     public void anUnpaidOrderIsPaidFromTheOrdersListAtItsTotal() throws Exception {
         String number = placeOrder("P2005", "C002");
+        // the sheet is closed and the screen left unpaid
+        click(sheet(confirmed).findViewById(R.id.btn_payment_sheet_cancel));
+        waitFor(() -> sheet(confirmed) == null);
+        click(confirmed.findViewById(R.id.iv_toolbar_left));
+        assertTrue(confirmed.isFinishing());
         RecyclerView list = orders(openOrders(0), 1);
         row(list, 0).findViewById(R.id.btn_item_personal_orders_payment).performClick();
         ConfirmOrderActivity coa = confirm(waitStarted(ConfirmOrderActivity.class));

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -57,9 +59,14 @@ public class PickersTest extends PersonalTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiSearchActivity.class)
                 .putExtra("City", "合肥市").putExtra("Latitude", 31.70).putExtra("Longitude", 117.30);
         final PoiSearchActivity search = start(PoiSearchActivity.class, intent);
+        final RecyclerView list = search.findViewById(R.id.recyclerView);
+        type(search, R.id.edt_shops_search, "没有这个地方");
+        click(search, R.id.tv_search);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("未找到相关地点", ((TextView) ((ViewGroup) row(search, R.id.recyclerView, 0)).getChildAt(0)).getText().toString());
+
         type(search, R.id.edt_shops_search, "交叉口");
         click(search, R.id.tv_search);
-        final RecyclerView list = search.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         click(row(search, R.id.recyclerView, 0));
         assertTrue(search.isFinishing());

@@ -1,5 +1,6 @@
 // Stand-in for Baidu's PoiInfo: one place found by the stand-in PoiSearch. Parcelable so that an
-// extending class can travel as an Intent extra (subclasses call PoiInfo(Parcel) and writeToParcel).
+// extending class can travel as an Intent extra (subclasses call PoiInfo(Parcel) and writeToParcel,
+// and bring their own CREATOR).
 package com.baidu.mapapi.search.core;
 
 import android.os.Parcel;
@@ -47,18 +48,6 @@ public class PoiInfo implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<PoiInfo> CREATOR = new Creator<PoiInfo>() {
-        @Override
-        public PoiInfo createFromParcel(Parcel in) {
-            return new PoiInfo(in);
-        }
-
-        @Override
-        public PoiInfo[] newArray(int size) {
-            return new PoiInfo[size];
-        }
-    };
 
     public String getName() {
         return name;

@@ -5,7 +5,6 @@ package com.scwang.smartrefresh.layout.api;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
 
@@ -13,22 +12,13 @@ public interface RefreshLayout {
 
     void setOnLoadMoreListener(OnLoadMoreListener listener);
 
-    void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
-
     /** Starts a refresh as a pull-down does: state Refreshing, then onRefresh. */
     boolean autoRefresh();
-
-    /** Starts loading more as a pull-up at the bottom does: state Loading, then onLoadMore. */
-    boolean autoLoadMore();
-
-    void finishRefresh();
 
     /** Ends the refresh after delayed milliseconds, unless it ends earlier. */
     void finishRefresh(int delayed);
 
     void finishRefresh(boolean success);
-
-    void finishLoadMore();
 
     void finishLoadMore(boolean success);
 
@@ -36,10 +26,6 @@ public interface RefreshLayout {
     void finishLoadMoreWithNoMoreData();
 
     void setNoMoreData(boolean noMoreData);
-
-    void setEnableRefresh(boolean enabled);
-
-    void setEnableLoadMore(boolean enabled);
 
     /** The first colour is the header and footer background, the second their text. */
     void setPrimaryColorsId(int... colorIds);

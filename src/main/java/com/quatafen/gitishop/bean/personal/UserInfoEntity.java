@@ -13,7 +13,6 @@ public class UserInfoEntity {
     private String nickName;
     private String sex;//0 女 1 男
     private String logo;
-    private String headImg;
 
     public int getStatus() {
         return status;
@@ -77,13 +76,5 @@ public class UserInfoEntity {
 
     public void setLogo(String logo) {
         this.logo = logo;
-    }
-
-    public String getHeadImg() {
-        return headImg;
-    }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
     }
 }
