@@ -42,6 +42,14 @@ public class ShopsActivityTest extends HomeTestBase {
         refresh.autoRefresh();
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertOpensStore(list, 1, "C003", "庐阳汽配商城");
+
+        // switched to shops, a search lists the shops found in place of the category's
+        click(shops.findViewById(R.id.ll_homepage_search));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fl_homepage_ppw_search));
+        search((EditText) shops.findViewById(R.id.edt_homepage_search), "庐阳");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertOpensStore(list, 0, "C003", "庐阳汽配商城");
     }
 
     @Test

@@ -335,6 +335,12 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
             intent.putExtra("SearchType", searchType);
             startActivity(intent);
         }else {
+            // A shops search from the category list shows its results in place of the category's.
+            if (mSearchAdapter == null) {
+                initAdapter2();
+                initRefresh2();
+                initListener2();
+            }
             mRefreshLayout.setNoMoreData(false);
             totalPage = shopsEntity.getTotalPage();
             mItemsList = shopsEntity.getList();
