@@ -35,7 +35,13 @@ public class StartApp extends ShopTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             System.out.println("[start] screen " + screen.getSimpleName() + ":");
             print(activity.getWindow().getDecorView());
+            // the next screen may wait for the server's answer
             intent = nextStarted();
+            for (long end = System.currentTimeMillis() + 5000; intent == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                intent = nextStarted();
+            }
         }
     }
 

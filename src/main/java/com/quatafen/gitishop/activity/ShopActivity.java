@@ -105,13 +105,10 @@ public class ShopActivity extends AppCompatActivity {
             mTitleTv.setText("轮胎专区");
             requestShop(companyCode, keyWord, productCode);
         } else {
-            // Only this keyword sets its title without an initial request. Its list fills on
-            // refresh, load-more or search.
             if (keyWord.equals("机油")) {
                 mTitleTv.setText("机油专区");
-            } else {
-                requestShop(companyCode, keyWord, productCode);
             }
+            requestShop(companyCode, keyWord, productCode);
         }
         if (TextUtils.isEmpty(productCode)) {
             productCode = "";

@@ -179,9 +179,8 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
                                 } else {
                                     alertDialog.dismiss();
                                     int num = Integer.parseInt(et_num.getText().toString());
-                                    // The local item takes the new quantity before the request; on
-                                    // success cart() replaces all data with the server's list.
-                                    item.getAppShopCartItemList().get(position).setNum(num);
+                                    // On success cart() replaces all data with the server's list;
+                                    // a refused quantity leaves the local item as it was.
                                     cart(mItemAdapter, position, item.getAppShopCartItemList().get(position), helper.getAdapterPosition(), num);
                                 }
                             }

@@ -352,6 +352,7 @@ public class HomeFragment extends BaseFragment {
                             //无权限
                             AppConstants.getInstance().setLatitude(-1);
                             AppConstants.getInstance().setLongitude(-1);
+                            requestCompanyInfo();
                         }
                     }
 

@@ -381,6 +381,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
                     //这里做失败的处理
                     AppConstants.getInstance().setLatitude(-1);
                     AppConstants.getInstance().setLongitude(-1);
+                    mPresenter.queryCompanyByLocation();
                 }
             }
 
@@ -562,6 +563,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
         companyCode = company.getCompanyCode();
         merchantName = company.getCompanyName();
         mTvNameBehind.setText(company.getCompanyName());
+        mCartBuilder.setMerchant(companyCode, merchantName);
     }
 
     private void initAdapter() {
@@ -740,7 +742,9 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
     @Override
     public void operateCardData(List<AppShopCartItem> goodsData, String companyCode, List<AppShopCart> shops) {
         mSelectGoods = goodsData;
-        mCartBuilder.showAdapter(mSelectGoods, shops);
+        // The answer holds every shop's cart; the bar reloads the shown company's, as
+        // StoreActivity's does.
+        mCartBuilder.refreshBottomCart("");
     }
 
     @Override

@@ -104,6 +104,14 @@ public class MallCartBuilder implements View.OnClickListener {
         showAdapter(mGoods, new ArrayList<AppShopCart>());
     }
 
+    /**
+     * Points the bar at another shop, for a host that learns its shop after making the bar.
+     */
+    public void setMerchant(String merchantCode, String merchantName) {
+        this.merchantCode = merchantCode;
+        this.merchantName = merchantName;
+    }
+
     public void setListener(CartChangeListener listener) {
         this.mListener = listener;
     }

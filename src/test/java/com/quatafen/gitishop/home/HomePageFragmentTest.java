@@ -41,12 +41,14 @@ public class HomePageFragmentTest extends HomeTestBase {
         ViewGroup banner = row(hot, 0).findViewById(R.id.banner_homepage);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout_homepage);
-        refresh.autoLoadMore();
-        waitFor(() -> hot.getAdapter().getItemCount() == 15);
+        for (int count : new int[]{21, 31, 36}) {
+            refresh.autoLoadMore();
+            waitFor(() -> hot.getAdapter().getItemCount() == count);
+        }
         // one more, empty page ends the paging
         refresh.autoLoadMore();
         waitFor(() -> refresh.getState() == RefreshState.None);
-        assertEquals(15, hot.getAdapter().getItemCount());
+        assertEquals(36, hot.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
         refresh.autoRefresh();
         waitFor(() -> hot.getAdapter().getItemCount() == 11);

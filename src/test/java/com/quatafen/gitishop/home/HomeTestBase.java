@@ -1,6 +1,9 @@
 package com.quatafen.gitishop.home;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -18,12 +21,18 @@ import com.quatafen.gitishop.ShopTestBase;
 import com.quatafen.gitishop.fragment.HomePageFragment;
 import com.quatafen.gitishop.presenter.HomePagePresenter;
 import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers for the home-area tests: permissions, list rows, fragment hosts, the server's cart. */
@@ -81,6 +90,30 @@ abstract class HomeTestBase extends ShopTestBase {
         }
         search((EditText) page.getView().findViewById(R.id.edt_homepage_search), keyword);
         return nextScreen();
+    }
+
+    /**
+     * Loads more from a list of the first 10 of the 21 spark plugs (C003) to the last, and checks
+     * that the empty page after it ends the paging.
+     */
+    static void pagesToTheLastSparkPlug(RecyclerView list, SmartRefreshLayout refresh) throws Exception {
+        for (int count : new int[]{20, 21}) {
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> list.getAdapter().getItemCount() == count);
+        }
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    /** Refuses the location permissions that the fragment in the activity asked for. */
+    static void refuseLocation(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
     }
 
     /** The logged-in user's cart lines of a company on the server: productCode -> num. */

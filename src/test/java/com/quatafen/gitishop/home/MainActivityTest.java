@@ -135,6 +135,17 @@ public class MainActivityTest extends HomeTestBase {
         assertTrue(ShadowToast.showedToast("定位失败"));
     }
 
+    @Test
+    public void aRefusedLocationStillFindsTheCompany() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = fragment(HomeFragment.class).getView();
+        refuseLocation(main);
+        waitFor(() -> "合肥安达汽车服务中心".equals(text(home, R.id.m_name_tv)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> ((GridView) home.findViewById(R.id.m_pin_gv)).getCount() == 3);
+    }
+
     /** Taps the customer-service entry and confirms the call. */
     private void callCustomerService() {
         ((GridView) home.findViewById(R.id.m_option_gv)).performItemClick(null, 2, 2);

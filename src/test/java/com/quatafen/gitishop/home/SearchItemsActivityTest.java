@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
 import com.quatafen.gitishop.activity.merchant.SearchItemsActivity;
+import com.quatafen.gitishop.activity.merchant.ShopsActivity;
 import com.quatafen.gitishop.activity.merchant.StoreActivity;
 
 import org.junit.Test;
@@ -38,14 +39,14 @@ public class SearchItemsActivityTest extends HomeTestBase {
         for (int i = 0; i < 5; i++) {
             assertTrue(text(row(list, i), R.id.tv_item_goods_content).contains("轮胎"));
         }
-        // pulled down, the same results come again; the next page is empty and ends the paging
+        // pulled down, the first page comes again; load-more goes on to the last good
+        search(box, "火花塞");
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = results.findViewById(R.id.refresh_layout_search);
         refresh.autoRefresh();
         waitFor(() -> refresh.getState() == RefreshState.None);
-        assertTrue(refresh.autoLoadMore());
-        waitFor(() -> refresh.getState() == RefreshState.None);
-        assertEquals(5, list.getAdapter().getItemCount());
-        assertFalse(refresh.autoLoadMore());
+        assertEquals(10, list.getAdapter().getItemCount());
+        pagesToTheLastSparkPlug(list, refresh);
 
         String shop = text(row(list, 0), R.id.tv_item_goods_name);
         tap(list, 0, 0);
@@ -66,6 +67,13 @@ public class SearchItemsActivityTest extends HomeTestBase {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         search(box, "不存在的商品");
         assertEquals("抱歉，没有找到相关商品/店铺", waitForToast());
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(21, list.getAdapter().getItemCount());
+        // a shop found by its name alone
+        search(box, "庐阳");
+        Intent shops = nextScreen();
+        assertEquals(ShopsActivity.class.getName(), shops.getComponent().getClassName());
+        RecyclerView found = Robolectric.buildActivity(ShopsActivity.class, shops).setup().get().findViewById(R.id.rv_shops_list);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("庐阳汽配商城", text(row(found, 0), R.id.tv_item_shops_name));
     }
 }

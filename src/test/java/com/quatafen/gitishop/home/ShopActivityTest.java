@@ -38,12 +38,14 @@ public class ShopActivityTest extends HomeTestBase {
         assertEquals("轮胎专区", text(shop.getWindow().getDecorView(), R.id.tv_toolbar_title));
         waitFor(() -> grid.getCount() == 10);
         SmartRefreshLayout refresh = shop.findViewById(R.id.refreshLayout);
-        refresh.autoLoadMore();
-        waitFor(() -> grid.getCount() == 14);
+        for (int count : new int[]{20, 30, 35}) {
+            refresh.autoLoadMore();
+            waitFor(() -> grid.getCount() == count);
+        }
         assertFalse(refresh.autoLoadMore());
 
-        GoodsEntity last = (GoodsEntity) grid.getAdapter().getItem(13);
-        grid.performItemClick(null, 13, 13);
+        GoodsEntity last = (GoodsEntity) grid.getAdapter().getItem(34);
+        grid.performItemClick(null, 34, 34);
         Intent details = nextScreen();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(last.getProductCode(), details.getStringExtra("productCode"));
@@ -78,11 +80,10 @@ public class ShopActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void oilZoneFillsOnPull() throws Exception {
+    public void oilZoneOpensWithItsGoods() throws Exception {
         ShopActivity shop = start(listing().putExtra("keyWord", "机油"));
         assertEquals("机油专区", text(shop.getWindow().getDecorView(), R.id.tv_toolbar_title));
         GridView grid = shop.findViewById(R.id.m_hgoods_gv);
-        ((SmartRefreshLayout) shop.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> grid.getCount() == 5);
         for (int i = 0; i < 5; i++) {
             assertEquals(true, ((GoodsEntity) grid.getAdapter().getItem(i)).getProductName().contains("机油"));

@@ -118,6 +118,21 @@ public class StoreActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void storeSearchPagesToTheLastGood() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class)
+                .putExtra("companyCode", "C003").putExtra("companyName", "庐阳汽配商城");
+        store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        goods = store.findViewById(R.id.rv_store_goods);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        search((EditText) store.findViewById(R.id.edt_shops_search), "火花塞");
+        SearchGoodsActivity results = Robolectric.buildActivity(SearchGoodsActivity.class, nextScreen()).setup().get();
+        RecyclerView list = results.findViewById(R.id.rv_search_items);
+        assertEquals(10, list.getAdapter().getItemCount());
+        pagesToTheLastSparkPlug(list, (SmartRefreshLayout) results.findViewById(R.id.refresh_layout_search));
+    }
+
+    @Test
     public void addingOutOfStockGoodsIsRefused() throws Exception {
         login();
         openStore();

@@ -3,6 +3,7 @@ package com.quatafen.gitishop.home;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -44,12 +45,21 @@ public class StoreFragmentTest extends HomeTestBase {
                 .filter(d -> d.findViewById(R.id.tv_title) != null).findFirst().orElse(null)) != null);
         assertEquals("是否升级到1.2.1版本", text(update[0].getWindow().getDecorView(), R.id.tv_title));
 
-        // the drawer's shops: switch to the first
+        tap(goods, 0, R.id.iv_item_store_plus);
+        waitFor(() -> "购物车(1)".equals(text(page, R.id.tv_mall_cart_number)));
+
+        // the drawer's shops: switch to the first; its cart bar holds its own lines only
         tap((RecyclerView) page.findViewById(R.id.company_recycler_view), 0, 0);
         waitFor(() -> "合肥安达汽车服务中心".equals(text(page, R.id.tv_store_name))
                 && "售价：￥398.0".equals(text(row(goods, 0), R.id.tv_item_store_cost)));
         tap(goods, 0, R.id.iv_item_store_plus);
         waitFor(() -> cartOnServer("C001").getIntValue("P1001") == 1);
+        waitFor(() -> "¥ 398.00".equals(text(page, R.id.tv_mall_cart_price)));
+        assertEquals("购物车(1)", text(page, R.id.tv_mall_cart_number));
+        click(page.findViewById(R.id.tv_mall_cart_clear));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_message_determine).performClick();
+        waitFor(() -> cartOnServer("C001").isEmpty());
+        assertEquals(1, cartOnServer("C002").size());
         tap(goods, 0, R.id.rl_item_store_content);
         Intent details = nextScreen();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -74,5 +84,17 @@ public class StoreFragmentTest extends HomeTestBase {
         assertEquals("C001", next[0].getStringExtra("MerchantCode"));
         assertEquals("合肥安达汽车服务中心", next[0].getStringExtra("MerchantName"));
         assertEquals("机油", next[0].getStringExtra("SearchKeyWord"));
+    }
+
+    @Test
+    public void aRefusedLocationStillFindsTheStore() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StoreFragment store = StoreFragment.newInstance();
+        new StoreFragmentPresenter(store);
+        AppCompatActivity host = host(store);
+        refuseLocation(host);
+        View page = host.getWindow().getDecorView();
+        RecyclerView goods = page.findViewById(R.id.rv_store_goods);
+        waitFor(() -> "合肥安达汽车服务中心".equals(text(page, R.id.tv_store_name)) && goods.getAdapter().getItemCount() == 5);
     }
 }

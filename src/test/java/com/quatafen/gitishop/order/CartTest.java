@@ -106,6 +106,13 @@ public class CartTest extends OrderTestBase {
         tap(item(list, 0, 0).findViewById(R.id.tv_item_cart_number));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("请输入数量", toastOf(dialog.findViewById(R.id.tv_confirm)));
+        // more than the stock of 100: refused, and the total keeps the server's 2
+        ((EditText) dialog.findViewById(R.id.et_num)).setText("500");
+        assertEquals("库存不足", toastOf(dialog.findViewById(R.id.tv_confirm)));
+        item(list, 0, 0).findViewById(R.id.cb_item_cart_single).performClick();
+        assertEquals("59.80", total());
+        tap(item(list, 0, 0).findViewById(R.id.tv_item_cart_number));
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_num)).setText("1");
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> serverNum(0) == 1);

@@ -130,6 +130,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("顺丰速运 SF1002", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("创建时间：", text(row((RecyclerView) oda.findViewById(R.id.rv_order_details_status), 0), R.id.txt_item_order_details_time));
         assertEquals(View.VISIBLE, oda.findViewById(R.id.rl_order_details_received).getVisibility());
+        assertEquals("物流中", text(oda, R.id.tv_order_details_status));
 
         click(oda.findViewById(R.id.btn_order_details_logistics));
         waitFor(() -> ShadowDialog.getLatestDialog() != null

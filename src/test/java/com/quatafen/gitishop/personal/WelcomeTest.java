@@ -37,9 +37,10 @@ public class WelcomeTest extends PersonalTestBase {
     }
 
     @Test
-    public void firstRunOpensLogin() throws Exception {
+    public void firstRunOpensLoginWithThePicturesPath() throws Exception {
         launch();
         waitStarted(LoginActivity.class);
+        assertTrue(AppConstants.getInstance().getResourcePath().endsWith("/res/"));
     }
 
     @Test

@@ -25,21 +25,12 @@ public class WelcomeActivity extends AppCompatActivity implements WelcomeContrac
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Waits 2000 ms, then picks the next screen. An empty or absent "UserInfo" value (default
-        // "") goes to login; a saved login goes through WelcomePresenter (resource path, user code
-        // and token restored, token checked) to the main screen.
+        // Waits 2000 ms, then fetches the resource path through WelcomePresenter, which every
+        // start needs for the server's pictures; getSourcePathSucceed then picks the next screen.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The stored value is cast to String, so a non-String value under this key throws
-                // ClassCastException.
-                if (TextUtils.isEmpty((String) AppSharePreferenceUtils.get(WelcomeActivity.this, "UserInfo",""))) {
-                    Intent intent = new Intent(WelcomeActivity.this,LoginActivity.class);
-                    startActivity(intent);
-                    finish();
-                }else {
-                    new WelcomePresenter(WelcomeActivity.this).saveResourcePath(WelcomeActivity.this);
-                }
+                new WelcomePresenter(WelcomeActivity.this).saveResourcePath(WelcomeActivity.this);
             }
         },2000);
     }
@@ -66,8 +57,18 @@ public class WelcomeActivity extends AppCompatActivity implements WelcomeContrac
 
     @Override
     public void getSourcePathSucceed() {
-        // setPresenter must have been called first, or mPresenter is null here.
-        mPresenter.authLogin(this);
+        // An empty or absent "UserInfo" value (default "") goes to login; a saved login goes
+        // through the presenter (user code and token restored, token checked) to the main screen.
+        // The stored value is cast to String, so a non-String value under this key throws
+        // ClassCastException.
+        if (TextUtils.isEmpty((String) AppSharePreferenceUtils.get(WelcomeActivity.this, "UserInfo",""))) {
+            Intent intent = new Intent(WelcomeActivity.this,LoginActivity.class);
+            startActivity(intent);
+            finish();
+        }else {
+            // setPresenter must have been called first, or mPresenter is null here.
+            mPresenter.authLogin(this);
+        }
     }
 
     @Override

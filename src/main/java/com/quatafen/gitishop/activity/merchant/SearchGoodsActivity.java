@@ -315,8 +315,8 @@ public class SearchGoodsActivity extends BaseActivity<SearchItemsContract.ISearc
             mGoodsAdapter.addData(bean.getGoodsList());
         }
 
-        // A null or empty getList() ends paging whatever totalPage says.
-        if (null == bean.getList() || 0 == bean.getList().size()) {
+        // A null or empty goods list ends paging whatever totalPage says.
+        if (null == bean.getGoodsList() || 0 == bean.getGoodsList().size()) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             // This check is strict: with totalPage 3 it only fires at pageIndex 3.

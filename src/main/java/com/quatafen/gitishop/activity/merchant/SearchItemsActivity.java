@@ -174,8 +174,14 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
                         return false;
                     } else {
                         pageIndex = 0;
-                        // A new search always starts again from the first page, over all shops.
-                        mPresenter.searchAction("", pageIndex, keyWord, categoryCode);
+                        // A new search always starts again from the first page, over all shops. A
+                        // shops search takes the whole answer, as the home page's does, so shops
+                        // found by name without goods count too.
+                        if ("1".equals(searchType)) {
+                            mPresenter.searchAction(pageIndex, keyWord);
+                        } else {
+                            mPresenter.searchAction("", pageIndex, keyWord, categoryCode);
+                        }
                         return true;
                     }
                 }
@@ -208,7 +214,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
     @Override
     public void setItemClick() {
         // Only switches the label and searchType between goods and shops. No request is sent until
-        // the next search.
+        // the next search, which searchType then directs.
         if (mTvSearch.getText().toString().equals(getString(R.string.shops))) {
             mTvSearch.setText(R.string.goods);
             searchType = "0";
@@ -220,6 +226,20 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
 
     @Override
     public void getSearchItemsData(SearchItemsEntity searchEntity) {
+        // A shops search shows the shops found in ShopsActivity, as the home page's does.
+        if ("1".equals(searchType)) {
+            if (searchEntity.getList().size() == 0) {
+                showToast("抱歉，没有找到相关商品/店铺");
+                return;
+            }
+            Intent intent = new Intent(this, ShopsActivity.class);
+            intent.putExtra("ShopsType", 1);
+            intent.putExtra("SearchKeyWord", keyWord);
+            intent.putExtra("SearchItems", JSON.toJSONString(searchEntity));
+            intent.putExtra("SearchType", searchType);
+            startActivity(intent);
+            return;
+        }
         // Clears a previous "no more data" flag first, so load-more works again for a new result
         // set. With pageIndex 0 and totalPage 1, the check below turns load-more off at once.
         mRefreshLayout.setNoMoreData(false);
@@ -248,7 +268,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
             mAdapter.addData(searchEntity.getGoodsList());
         }
 
-        if (searchEntity.getList() == null || searchEntity.getList().size() == 0) {
+        if (searchEntity.getGoodsList() == null || searchEntity.getGoodsList().size() == 0) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             if ((pageIndex + 1) > totalPage)

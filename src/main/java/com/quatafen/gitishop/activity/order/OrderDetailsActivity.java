@@ -191,7 +191,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
                 break;
             case 2:
                 mRlReceived.setVisibility(View.VISIBLE);
-                mTvStatus.setText(R.string.waiting_merchants_ship);
+                // Shipped: the same state the orders list names for status 2.
+                mTvStatus.setText("物流中");
                 mIvStatus.setImageResource(R.mipmap.ic_order_details_2);
                 break;
             case 3:
