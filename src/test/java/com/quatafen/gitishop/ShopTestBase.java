@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quatafen.gitishop.activity.login.LoginActivity;
+import com.quatafen.gitishop.utils.AppActivityUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +54,15 @@ public abstract class ShopTestBase {
     @Before
     public void startArmed() {
         armClicks();
+    }
+
+    /**
+     * Screens that earlier tests left open still hear the app's events, but what they start goes to
+     * their own test's instrumentation. Each test starts with them finished, as a user's app does.
+     */
+    @Before
+    public void finishEarlierScreens() {
+        AppActivityUtils.getInstance().removeAllActivity();
     }
 
     private static void armClicks() {

@@ -10,7 +10,7 @@ public enum AsyncRequestExecutor {
 
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
-    /** Sends the request with the body it holds now; later changes to it do not reach this call. */
+    /** Sends the request on a worker thread, with the body it holds when it is sent. */
     public void execute(int what, StringRequest request, SimpleResponseListener<String> listener) {
         executor.execute(request.newCall(what, listener));
     }

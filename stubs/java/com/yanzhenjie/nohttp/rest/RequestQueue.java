@@ -17,7 +17,7 @@ public class RequestQueue {
         executor = Executors.newFixedThreadPool(threadPoolSize);
     }
 
-    /** Sends the request with the body it holds now; later changes to it do not reach this call. */
+    /** Sends the request on a worker thread, with the body it holds when it is sent. */
     public void add(int what, StringRequest request, SimpleResponseListener<String> listener) {
         for (StringRequest.Call call : calls) {
             if (call.done) {

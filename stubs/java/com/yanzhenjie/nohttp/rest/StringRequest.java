@@ -1,5 +1,6 @@
 // Stand-in for NoHttp's StringRequest (not served for android.support): a request whose answer is
-// read as a String. Each execute/add freezes its url, method and body as they are at that moment.
+// read as a String. As in NoHttp, a request is read when it is sent, on a worker thread: a body set
+// after execute/add but before the send goes out with it.
 package com.yanzhenjie.nohttp.rest;
 
 import android.os.Handler;
@@ -13,7 +14,7 @@ public class StringRequest {
 
     private final String url;
     private final RequestMethod method;
-    private String body;
+    private volatile String body;
 
     public StringRequest(String url, RequestMethod method) {
         this.url = url;
@@ -26,26 +27,22 @@ public class StringRequest {
     }
 
     Call newCall(int what, SimpleResponseListener<String> listener) {
-        return new Call(url, method, body, what, listener);
+        return new Call(this, what, listener);
     }
 
     /**
-     * One sending of the request as it was when queued. Run on a worker thread, it delivers the
-     * answer to the listener on the main thread, unless it was canceled first.
+     * One sending of the request. Run on a worker thread, it sends the request as it is then and
+     * delivers the answer to the listener on the main thread, unless it was canceled first.
      */
     static class Call implements Runnable {
-        private final String url;
-        private final RequestMethod method;
-        private final String body;
+        private final StringRequest request;
         private final int what;
         private final SimpleResponseListener<String> listener;
         volatile boolean canceled;
         volatile boolean done;
 
-        Call(String url, RequestMethod method, String body, int what, SimpleResponseListener<String> listener) {
-            this.url = url;
-            this.method = method;
-            this.body = body;
+        Call(StringRequest request, int what, SimpleResponseListener<String> listener) {
+            this.request = request;
             this.what = what;
             this.listener = listener;
         }
@@ -55,7 +52,7 @@ public class StringRequest {
             String result = null;
             Exception exception = null;
             try {
-                okhttp3.Response answer = NoHttp.getInitializeConfig().getNetworkExecutor().execute(url, method, body);
+                okhttp3.Response answer = NoHttp.getInitializeConfig().getNetworkExecutor().execute(request.url, request.method, request.body);
                 try {
                     result = answer.body().string();
                 } finally {

@@ -108,14 +108,15 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
 
     /**
      * With no threadMode given, EventBus delivers on the posting thread. Every live activity
-     * registered here receives the event.
+     * registered here receives the event; the ones finished by the first to handle a token error
+     * pass it over.
      */
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         //token失效的判断
         if (AppStringUtils.isNotEmpty(event.getError())) {
             String error = event.getError();
-            if (error.equals("ERRORTOKEN") && isFlag) {
+            if (error.equals("ERRORTOKEN") && isFlag && !isFinishing()) {
                 showToast("登录无效，请重新登录");
                 isFlag = false;
                 hideLoadingDialog();

@@ -45,7 +45,9 @@ public class AppConstants {
 
         if (instance == null) {
             synchronized (AppConstants.class) {
-                instance = new AppConstants();
+                if (instance == null) {
+                    instance = new AppConstants();
+                }
             }
         }
         return instance;

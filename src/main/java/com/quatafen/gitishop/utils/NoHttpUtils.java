@@ -125,6 +125,7 @@ public class NoHttpUtils {
      */
     public void obtainMessage(String request, final StringCallBack callBack) {
         KLog.e(TAG, " ~~~ " + request);
+        strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         strReq.setDefineRequestBodyForJson(request);
         AsyncRequestExecutor.INSTANCE.execute(0, strReq, new SimpleResponseListener<String>() {
             @Override
@@ -169,6 +170,7 @@ public class NoHttpUtils {
      */
     public void obtainMessageTwo(String request, final StringCallBack callBack) {
         KLog.e(TAG, " ~~~ " + request);
+        strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         strReq.setDefineRequestBodyForJson(request);
         AsyncRequestExecutor.INSTANCE.execute(0, strReq, new SimpleResponseListener<String>() {
             @Override
@@ -213,6 +215,7 @@ public class NoHttpUtils {
      * 获取单个对象
      */
     public <T> void obtainSingleBean(String request, final Class<T> bean, final SingleObjectCallBack<T> callBack) {
+        strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         strReq.setDefineRequestBodyForJson(request);
         KLog.e(TAG, " ~~~ " + request);
         AsyncRequestExecutor.INSTANCE.execute(0, strReq, new SimpleResponseListener<String>() {
@@ -269,6 +272,7 @@ public class NoHttpUtils {
      * 获取集合对象
      */
     public <T> void obtainMultipleBean(String request, final Class<T> bean, final MultipleObjectCallBack<T> callBack) {
+        strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         strReq.setDefineRequestBodyForJson(request);
         KLog.e(TAG, " ~~~ " + request);
         AsyncRequestExecutor.INSTANCE.execute(0, strReq, new SimpleResponseListener<String>() {
@@ -325,6 +329,7 @@ public class NoHttpUtils {
      * 获取集合大数据
      */
     public <T> void obtainMultipleLargerBean(String request, final Class<T> bean, final MultipleObjectCallBack<T> callBack) {
+        strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         strReq.setDefineRequestBodyForJson(request);
         KLog.e(TAG, " ~~~ " + request);
         AsyncRequestExecutor.INSTANCE.execute(0, strReq, new SimpleResponseListener<String>() {
@@ -359,13 +364,19 @@ public class NoHttpUtils {
                             service.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    List<T> jsonList = JSONArray.parseArray(resultModel.getResultData(), bean);
-                                    if (AppStringUtils.isEmpty(resultModel.getResultMsg())) {
-                                        resultModel.setResultMsg("");
+                                    try {
+                                        List<T> jsonList = JSONArray.parseArray(resultModel.getResultData(), bean);
+                                        if (AppStringUtils.isEmpty(resultModel.getResultMsg())) {
+                                            resultModel.setResultMsg("");
+                                        }
+                                        callBack.succeed(jsonList, resultModel.getResultMsg());
+                                    } catch (Exception e) {
+                                        callBack.failed(handleException(e));
+                                        Log.e(TAG, "onSucceed: " + e.toString());
                                     }
-                                    callBack.succeed(jsonList, resultModel.getResultMsg());
                                 }
                             });
+                            service.shutdown();
                             break;
                         case "ERRORTOKEN":
                             EventBus.getDefault().post(new MessageEvent(resultModel.getResultCode()));
@@ -405,6 +416,7 @@ public class NoHttpUtils {
      */
     public void obtainMessageInfo(String request, final StringCallBack callBack) {
         KLog.e(TAG, " ~~~ " + request);
+        strReq = new StringRequest(AppConstants.SRV_URL, RequestMethod.POST);
         strReq.setDefineRequestBodyForJson(request);
         AsyncRequestExecutor.INSTANCE.execute(0, strReq, new SimpleResponseListener<String>() {
             @Override

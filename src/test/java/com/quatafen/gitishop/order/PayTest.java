@@ -162,6 +162,7 @@ public class PayTest extends OrderTestBase {
         ConfirmOrderActivity coa = confirm(waitStarted(ConfirmOrderActivity.class));
         alipay(pay(coa));
         waitFor(() -> "5".equals(server.orderStatus(number)));
+        waitStarted(PayStatusActivity.class); // Alipay's unpaid answer, before the next test
     }
 
     @Test

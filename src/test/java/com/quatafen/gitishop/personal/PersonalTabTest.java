@@ -1,6 +1,7 @@
 package com.quatafen.gitishop.personal;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,11 +112,21 @@ public class PersonalTabTest extends PersonalTestBase {
     }
 
     @Test
-    public void expiredLoginSendsTheUserToLogin() throws Exception {
+    public void expiredLoginSendsTheUserToLoginOnce() throws Exception {
         String phone = login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity account = start(PersonalAccountActivity.class, null);
         userOnServer(phone, "123456"); // a login elsewhere replaces this one's token
-        personalTab();
-        waitStarted(LoginActivity.class);
+        ((BottomNavigationBar) main.findViewById(R.id.nv_main_bottom)).selectTab(2);
+        final int[] logins = {0};
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(LoginActivity.class.getName())) logins[0]++;
+            }
+            return logins[0] > 0;
+        });
+        assertEquals(1, logins[0]);
+        assertTrue(account.isFinishing());
         assertEquals("登录无效，请重新登录", toast());
         assertEquals("", AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "UserInfo", "x"));
     }
