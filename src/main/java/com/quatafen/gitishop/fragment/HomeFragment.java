@@ -164,9 +164,12 @@ public class HomeFragment extends BaseFragment {
                 try {
                     String appVersionName = AppUtils.getAppVersionName();
                     String service = updateBean.getVersionNo();
-                    int appVersion = Integer.parseInt(appVersionName.replaceAll("\\.", ""));
-                    int serviceVersion = Integer.parseInt(service.replaceAll("\\.", ""));
-                    if (serviceVersion > appVersion) {
+                    String[] appParts = appVersionName.split("\\."), serviceParts = service.split("\\.");
+                    int diff = 0;
+                    for (int i = 0; diff == 0 && i < Math.max(appParts.length, serviceParts.length); i++) {
+                        diff = (i < serviceParts.length ? Integer.parseInt(serviceParts[i]) : 0) - (i < appParts.length ? Integer.parseInt(appParts[i]) : 0);
+                    }
+                    if (diff > 0) {
                         //更新
                         showDiyDialog(updateBean);
                     }

@@ -173,7 +173,6 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
             public void onComplete() {
             }
         });
-        actionLoacate();
     }
 
     private void actionLoacate() {
@@ -181,8 +180,8 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                // Each fix received overwrites the stored coordinates, including the -1
-                // placeholders.
+                // Each fix received overwrites the stored coordinates. Location starts only once
+                // the permission is granted, so the -1 placeholders of a refusal stay.
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 AppConstants.getInstance().setLatitude(latitude);
@@ -381,6 +380,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
         // mRecommendData is replaced by the list from the entity. The empty view shows when that
         // list has no items and hides otherwise.
         mRecommendData = entity.getHotGoodsList();
+        mAdapter.setNewData(mRecommendData);
         if (mRecommendData.size() == 0) {
             if (mEmptyView.getVisibility() == View.GONE) {
                 mEmptyView.setVisibility(View.VISIBLE);
@@ -389,7 +389,6 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
             if (mEmptyView.getVisibility() == View.VISIBLE) {
                 mEmptyView.setVisibility(View.GONE);
             }
-            mAdapter.setNewData(mRecommendData);
         }
     }
 

@@ -218,9 +218,12 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
                 try {
                     String nativeVersion = AppUtils.getAppVersionName();
                     String onlineVersion = obtain.getVersionNo();
-                    int localIntVersion = Integer.parseInt(nativeVersion.replaceAll("\\.", ""));
-                    int netIntVersion = Integer.parseInt(onlineVersion.replaceAll("\\.", ""));
-                    if (netIntVersion > localIntVersion) {
+                    String[] localParts = nativeVersion.split("\\."), netParts = onlineVersion.split("\\.");
+                    int diff = 0;
+                    for (int i = 0; diff == 0 && i < Math.max(localParts.length, netParts.length); i++) {
+                        diff = (i < netParts.length ? Integer.parseInt(netParts[i]) : 0) - (i < localParts.length ? Integer.parseInt(localParts[i]) : 0);
+                    }
+                    if (diff > 0) {
                         showDiyDialog(obtain);
                     }
                 } catch (Exception e) {
@@ -548,6 +551,8 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Company company = mCompanyList.get(position);
+                pageIndex = 0;
+                categoryCode = "";
                 mPresenter.obtain(company.getCompanyCode(), 0, "");
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 setCompanyInfo(company);
@@ -725,6 +730,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
         }
         if (mCategoryData.size() > 0) {
             mCategoryData.get(0).setChecked(true);
+            lastPosition = 0;
         }
         mCategoryAdapter.notifyDataSetChanged();
         mSpinnerAdapter.notifyDataSetChanged();
@@ -832,6 +838,9 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
         }
         if (mSearchPopWindow != null && mSearchPopWindow.isShowing()) {
             mSearchPopWindow.dismiss();
+        }
+        if (mConnection != null) {
+            getContext().unbindService(mConnection);
         }
     }
 }

@@ -64,7 +64,7 @@ public class HomePagePresenter implements HomePageContract.IHomePagePresenter {
 
             @Override
             public void failed(String message) {
-
+                view.showToast(message);
             }
         });
     }

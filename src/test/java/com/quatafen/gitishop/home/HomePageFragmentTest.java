@@ -1,6 +1,7 @@
 package com.quatafen.gitishop.home;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.quatafen.gitishop.activity.merchant.SearchItemsActivity;
 import com.quatafen.gitishop.activity.merchant.ShopsActivity;
 import com.quatafen.gitishop.activity.merchant.StoreActivity;
 import com.quatafen.gitishop.bean.merchant.SearchItemsEntity;
+import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.fragment.HomePageFragment;
 import com.quatafen.gitishop.presenter.HomePagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,15 +31,20 @@ public class HomePageFragmentTest extends HomeTestBase {
 
     @Test
     public void hotGoodsAndShopsListPageByPageAndOpen() throws Exception {
+        AppConstants.getInstance().setLatitude(0);
         HomePageFragment page = HomePageFragment.newInstance();
         new HomePagePresenter(page);
-        host(page);
+        AppCompatActivity activity = host(page);
         View root = page.getView();
         RecyclerView hot = root.findViewById(R.id.rv_homepage_grid);
         // the shops' grid is in the list's header
         RecyclerView shops = row(hot, 0).findViewById(R.id.rv_homepage_classify);
         // the header row, then the first 10 hot goods
         waitFor(() -> hot.getAdapter().getItemCount() == 11 && shops.getAdapter().getItemCount() == 3);
+        // no position is taken before the location permission is answered, nor after a refusal
+        assertEquals(0, AppConstants.getInstance().getLatitude(), 0);
+        refuseLocation(activity);
+        waitFor(() -> AppConstants.getInstance().getLatitude() == -1);
         ViewGroup banner = row(hot, 0).findViewById(R.id.banner_homepage);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout_homepage);

@@ -84,6 +84,19 @@ public class StoreFragmentTest extends HomeTestBase {
         assertEquals("C001", next[0].getStringExtra("MerchantCode"));
         assertEquals("合肥安达汽车服务中心", next[0].getStringExtra("MerchantName"));
         assertEquals("机油", next[0].getStringExtra("SearchKeyWord"));
+
+        // the last category, then a shop with fewer: a refresh shows all its goods, its categories still answer
+        RecyclerView categories = page.findViewById(R.id.rv_store_category);
+        tap(categories, 3, 0);
+        waitFor(() -> "售价：￥35.0".equals(text(row(goods, 0), R.id.tv_item_store_cost)));
+        tap((RecyclerView) page.findViewById(R.id.company_recycler_view), 1, 0);
+        waitFor(() -> "合肥顺风轮胎店".equals(text(page, R.id.tv_store_name)) && goods.getAdapter().getItemCount() == 5);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(5, goods.getAdapter().getItemCount());
+        tap(categories, 2, 0);
+        waitFor(() -> "售价：￥128.0".equals(text(row(goods, 0), R.id.tv_item_store_cost)));
+        assertEquals(2, goods.getAdapter().getItemCount());
     }
 
     @Test
