@@ -136,8 +136,8 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with the unregister in onDestroy. EventBus requires at least one @Subscribe
-        // method on the registered object.
+        // Paired with the unregister in onDestroyView, so each new view registers once. EventBus
+        // requires at least one @Subscribe method on the registered object.
         EventBus.getDefault().register(this);
         initView(view);
         initData();
@@ -164,12 +164,6 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
         if (!isHide) {
             mPresenter.obtain();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -207,6 +201,9 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // No event or pending redraw may reach the views once they are unbound.
+        EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -216,7 +213,8 @@ public class PersonalFragment extends Fragment implements PersonalContract.IPers
      */
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        if (event.getUserEntity() != null) {
+        // With no cached profile (mEntity null) there is nothing shown to update.
+        if (event.getUserEntity() != null && mEntity != null) {
             // Only fields that changed are written back and redrawn. TextUtils.equals treats two
             // nulls as equal.
             if (!TextUtils.equals(mEntity.getNickName(), event.getUserEntity().getNickName())) {

@@ -12,20 +12,23 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NewAddressModelImpl implements INewAddressModel {
     @Override
     public void loadNewAddressData(final Context context, final MultipleObjectCallBack<AreaResultEntity> callback) {
         // Parsing the bundled asset runs off the calling thread. succeed is called on that worker
-        // thread, not the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // thread, not the main thread. The executor ends its thread once the task is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 List<AreaResultEntity> list = JSONArray.parseArray(getJson("address.json",context),AreaResultEntity.class);
                 callback.succeed(list,"");
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -33,10 +36,10 @@ public class NewAddressModelImpl implements INewAddressModel {
      */
     public static String getJson(String str, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(str)));
+        AssetManager assetManager = context.getAssets();
+        // Closing the reader closes the asset stream too.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(str)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Line breaks are dropped. This only works because JSON does not depend on

@@ -30,6 +30,7 @@ import com.quatafen.gitishop.utils.PacketsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -122,7 +123,7 @@ public class NewAddressPresenter extends BasePresenter<NewAddressContract.INewAd
             pvOptions.show();
             return;
         }
-        // mHandler closes this dialog after parseData reports its result.
+        // mHandler closes this dialog after parseData, or a failed load, reports its result.
         getView().showLoadingDialog();
         model.loadNewAddressData(context, new MultipleObjectCallBack<AreaResultEntity>() {
             @Override
@@ -132,7 +133,8 @@ public class NewAddressPresenter extends BasePresenter<NewAddressContract.INewAd
 
             @Override
             public void failed(String message) {
-
+                // As with empty data, the dialog is hidden and the picker stays closed.
+                mHandler.sendEmptyMessage(MSG_LOAD_FAIL);
             }
         });
     }
@@ -159,8 +161,9 @@ public class NewAddressPresenter extends BasePresenter<NewAddressContract.INewAd
 
 
         // Caching and list building run off the calling thread. mHandler reports completion on the
-        // thread that created the presenter.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // thread that created the presenter. The executor ends its thread once the task is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // The flag and the JSON copy are written before the nested lists are built.
@@ -185,6 +188,7 @@ public class NewAddressPresenter extends BasePresenter<NewAddressContract.INewAd
                 mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
             }
         });
+        executor.shutdown();
 
     }
 

@@ -54,6 +54,11 @@ public class PersonalAccountPresenter extends BasePresenter<PersonalAccountContr
         Base64Utils.pic2String(context, path, new StringCallBack() {
             @Override
             public void obtainMessage(boolean isSucceed, String message) {
+                // A picture that could not be read is not uploaded.
+                if (!isSucceed) {
+                    getView().hideLoadingDialog();
+                    return;
+                }
                 String packet = PacketsUtils.uploadImg(message);
                 NoHttpUtils.getInstance().obtainSingleBean(packet, UploadImgBean.class,
                         new SingleObjectCallBack<UploadImgBean>() {

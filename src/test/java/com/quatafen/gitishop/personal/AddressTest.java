@@ -154,6 +154,19 @@ public class AddressTest extends PersonalTestBase {
     }
 
     @Test
+    public void failedListLoadSaysSoAndUnblocksTheScreen() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // the network is down
+        try {
+            start(ShippingAddressActivity.class, null);
+            assertEquals("网络请求失败，请检查网络", waitForToast());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void editorRefusesMissingFieldsAndAsksBeforeLeaving() throws Exception {
         NewAddressActivity editor = start(NewAddressActivity.class, null);
         click(editor, R.id.btn_new_address_save);

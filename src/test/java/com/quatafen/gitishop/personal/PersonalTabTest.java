@@ -1,6 +1,10 @@
 package com.quatafen.gitishop.personal;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,18 +18,24 @@ import com.quatafen.gitishop.activity.personal.IntegralActivity;
 import com.quatafen.gitishop.activity.personal.PersonalAccountActivity;
 import com.quatafen.gitishop.activity.personal.PersonalOrdersActivity;
 import com.quatafen.gitishop.activity.personal.ShippingAddressActivity;
+import com.quatafen.gitishop.base.MessageEvent;
+import com.quatafen.gitishop.bean.personal.UserInfoEntity;
 import com.quatafen.gitishop.constant.AppConstants;
+import com.quatafen.gitishop.fragment.PersonalFragment;
 import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalTabTest extends PersonalTestBase {
 
@@ -118,5 +128,33 @@ public class PersonalTabTest extends PersonalTestBase {
         waitStarted(LoginActivity.class);
         assertEquals("登录无效，请重新登录", toast());
         assertEquals("", AppSharePreferenceUtils.get(RuntimeEnvironment.getApplication(), "UserInfo", "x"));
+    }
+
+    /** Posts the event the account screen sends when the nickname changes, and lets it be drawn. */
+    private static void postNickName(String nickName) {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setNickName(nickName);
+        EventBus.getDefault().post(new MessageEvent(user));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void profileEventsReachOnlyAShownProfile() throws Exception {
+        MainActivity loggedOut = personalTab().get();
+        String shown = text(loggedOut, R.id.tv_personal_name);
+        postNickName("阿周"); // no profile is cached
+        assertEquals(shown, text(loggedOut, R.id.tv_personal_name));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == Log.ERROR));
+
+        String phone = login();
+        MainActivity main = personalTab().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment personal = fragments.getFragments().stream().filter(f -> f instanceof PersonalFragment).findFirst().get();
+        fragments.beginTransaction().detach(personal).commitNow();
+        postNickName("阿周"); // the view is gone
+        fragments.beginTransaction().attach(personal).commitNow();
+        assertEquals(phone, text(main, R.id.tv_personal_name));
+        postNickName("阿周");
+        assertEquals("阿周", text(main, R.id.tv_personal_name));
     }
 }

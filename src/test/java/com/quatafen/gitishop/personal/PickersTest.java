@@ -17,6 +17,7 @@ import com.quatafen.gitishop.activity.PoiSearchActivity;
 import com.quatafen.gitishop.activity.order.SelectAddressActivity;
 import com.quatafen.gitishop.activity.personal.IntegralActivity;
 import com.quatafen.gitishop.bean.PoiInfoDistance;
+import com.quatafen.gitishop.dialog.DialDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +97,19 @@ public class PickersTest extends PersonalTestBase {
         Intent call = shadowOf(points).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + setting.getString("phone"), call.getDataString());
+    }
+
+    @Test
+    public void hotlineWaitsForThePointsData() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // the network is down
+        try {
+            IntegralActivity points = start(IntegralActivity.class, null);
+            assertEquals("网络请求失败，请检查网络", waitForToast());
+            click(points, R.id.btn_invite_phone);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialDialog);
     }
 }

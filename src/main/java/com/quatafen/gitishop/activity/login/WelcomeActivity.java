@@ -36,6 +36,13 @@ public class WelcomeActivity extends AppCompatActivity implements WelcomeContrac
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left during the delay opens no screen after it.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void jumpToMainActivity() {
         startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
         finish();

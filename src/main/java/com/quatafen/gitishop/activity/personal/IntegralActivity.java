@@ -46,7 +46,7 @@ public class IntegralActivity extends BaseActivity<IntegralContract.IIntegralVie
 
     /**
      * Stays null until getIntegralDataSucceed delivers data. The phone button reads its phone
-     * number.
+     * number, and does nothing while this is null.
      */
     private IntegralEntity mEntity;
     private RxPermissions rxPermissions;
@@ -84,6 +84,10 @@ public class IntegralActivity extends BaseActivity<IntegralContract.IIntegralVie
                 AppActivityUtils.getInstance().removeActivity(this);
                 break;
             case R.id.btn_invite_phone:
+                // No hotline to dial until the integral data has loaded.
+                if (mEntity == null) {
+                    break;
+                }
                 DialDialog dialog = new DialDialog(IntegralActivity.this, mEntity.getPhone());
                 dialog.showDialog().setListener(new DialDialog.ButtonDetermineListener() {
                     @Override

@@ -176,6 +176,7 @@ public class PersonalAccountActivity extends BaseActivity<PersonalAccountContrac
                 break;
             case R.id.btn_account_nickname_cancel:
                 mExlNick.collapse(true);
+                mIvNickArrow.setImageResource(R.mipmap.ic_personal_arrow_left);
                 break;
             case R.id.rl_account_sex:
                 //性别
