@@ -44,6 +44,7 @@ public class ShopServer {
     private final HttpServer http;
     private final Shop shop;
     private final byte[] placeholder;
+    private String failing;
 
     private ShopServer(HttpServer http, Shop shop) throws IOException {
         this.http = http;
@@ -105,6 +106,13 @@ public class ShopServer {
     public void setAppVersion(String versionNo) {
         synchronized (shop) {
             shop.setAppVersion(versionNo);
+        }
+    }
+
+    /** For tests only: the next call of the service fails, as the backend's errors do. */
+    public void failNext(String serviceCode) {
+        synchronized (shop) {
+            failing = serviceCode;
         }
     }
 
@@ -176,6 +184,10 @@ public class ShopServer {
         try {
             Shop.Reply reply;
             synchronized (shop) {
+                if (serviceCode.equals(failing)) {
+                    failing = null;
+                    throw new Shop.Fail("系统繁忙，请稍后再试");
+                }
                 reply = shop.dispatch(serviceCode, params, resBase);
             }
             result.put("resultCode", "SUCCESS");

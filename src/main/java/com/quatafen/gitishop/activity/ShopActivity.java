@@ -139,6 +139,8 @@ public class ShopActivity extends AppCompatActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 0;
                 items.clear();
+                hGoodAdapter.notifyDataSetChanged();
+                vGoodAdapter.notifyDataSetChanged();
                 // The refresh header closes after 3000 ms at most; a successful response closes it
                 // earlier.
                 refreshLayout.finishRefresh(3000);
@@ -181,6 +183,11 @@ public class ShopActivity extends AppCompatActivity {
             @Override
             public void failed(String s) {
                 mLoadingDialog.hideDialog();
+                // A failed load-more ends, and the next one asks for the same page again.
+                if (pageNum > 0) {
+                    pageNum--;
+                }
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -244,6 +251,8 @@ public class ShopActivity extends AppCompatActivity {
                 // does.
                 pageNum = 0;
                 items.clear();
+                hGoodAdapter.notifyDataSetChanged();
+                vGoodAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh(3000);
                 requestShop(companyCode, keyWord, productCode);
                 break;
@@ -283,6 +292,8 @@ public class ShopActivity extends AppCompatActivity {
         drawerLayout.closeDrawer(Gravity.END);
         pageNum = 0;
         items.clear();
+        hGoodAdapter.notifyDataSetChanged();
+        vGoodAdapter.notifyDataSetChanged();
         refreshLayout.finishRefresh(3000);
         requestShop(companyCode, keyWord, productCode);
     }

@@ -55,9 +55,11 @@ public class GoodsItemsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHol
                     helper.getView(R.id.view_item_store_line).setVisibility(View.VISIBLE);
                     stock.setText("库存："+"20+");
             }else {
-                // Zero or negative stock clears the text and leaves the container and line
-                // visibility as they were on this row.
+                // Zero or negative stock clears the text and hides the container and line, as a
+                // new row has them.
                 if (item.getStock()<=0){
+                    helper.getView(R.id.rl_item_store_container).setVisibility(View.GONE);
+                    helper.getView(R.id.view_item_store_line).setVisibility(View.GONE);
                     stock.setText("");
                 }else {
                     helper.getView(R.id.rl_item_store_container).setVisibility(View.VISIBLE);

@@ -22,7 +22,6 @@ import com.quatafen.gitishop.fragment.HomePageFragment;
 import com.quatafen.gitishop.presenter.HomePagePresenter;
 import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,16 +93,13 @@ abstract class HomeTestBase extends ShopTestBase {
 
     /**
      * Loads more from a list of the first 10 of the 21 spark plugs (C003) to the last, and checks
-     * that the empty page after it ends the paging.
+     * that its page, the last, ends the paging.
      */
     static void pagesToTheLastSparkPlug(RecyclerView list, SmartRefreshLayout refresh) throws Exception {
         for (int count : new int[]{20, 21}) {
             assertTrue(refresh.autoLoadMore());
             waitFor(() -> list.getAdapter().getItemCount() == count);
         }
-        assertTrue(refresh.autoLoadMore());
-        waitFor(() -> refresh.getState() == RefreshState.None);
-        assertEquals(21, list.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
     }
 

@@ -10,7 +10,9 @@ import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.activity.ShopActivity;
 import com.quatafen.gitishop.activity.merchant.GoodsDetailsActivity;
 import com.quatafen.gitishop.bean.merchant.GoodsEntity;
+import com.quatafen.gitishop.bean.merchant.StoreCategoryEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,14 @@ public class ShopActivityTest extends HomeTestBase {
         assertEquals("轮胎专区", text(shop.getWindow().getDecorView(), R.id.tv_toolbar_title));
         waitFor(() -> grid.getCount() == 10);
         SmartRefreshLayout refresh = shop.findViewById(R.id.refreshLayout);
+        // a refresh empties the grid at once, then shows the first page again
+        refresh.autoRefresh();
+        assertEquals(0, grid.getCount());
+        waitFor(() -> grid.getCount() == 10);
+        // a load-more that fails ends, and the next one asks for the same page
+        server.failNext("queryProduct");
+        refresh.autoLoadMore();
+        waitFor(() -> refresh.getState() == RefreshState.None);
         for (int count : new int[]{20, 30, 35}) {
             refresh.autoLoadMore();
             waitFor(() -> grid.getCount() == count);
@@ -50,6 +60,15 @@ public class ShopActivityTest extends HomeTestBase {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(last.getProductCode(), details.getStringExtra("productCode"));
         assertEquals(last.getCompanyCode(), details.getStringExtra("companyCode"));
+
+        // the categories follow the shop of the goods found: those of C003 for its spark plugs
+        ((EditText) shop.findViewById(R.id.m_search_et)).setText("火花塞");
+        click(shop.findViewById(R.id.tv_search));
+        GridView classes = shop.findViewById(R.id.m_pin_gv);
+        waitFor(() -> grid.getCount() == 10
+                && "C003".equals(((StoreCategoryEntity) classes.getAdapter().getItem(0)).getCompanyCode()));
+        classes.performItemClick(null, 2, 2);
+        waitFor(() -> grid.getCount() == 10);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopsActivityTest extends HomeTestBase {
@@ -58,13 +59,20 @@ public class ShopsActivityTest extends HomeTestBase {
         RecyclerView list = shops.findViewById(R.id.rv_shops_list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertOpensStore(list, 1, "C002", "合肥顺风轮胎店");
+        SmartRefreshLayout refresh = shops.findViewById(R.id.refresh_layout_shops);
+        refresh.autoLoadMore();
+        waitFor(() -> refresh.getState() == RefreshState.None);
 
+        // a new search pages from its own first page: R names 20 goods of the 3 shops, two pages
         EditText box = shops.findViewById(R.id.edt_homepage_search);
+        search(box, "R");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> refresh.getState() == RefreshState.None);
         search(box, "  ");
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         search(box, "庐阳");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        SmartRefreshLayout refresh = shops.findViewById(R.id.refresh_layout_shops);
         refresh.autoRefresh();
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertOpensStore(list, 0, "C003", "庐阳汽配商城");

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class StoreActivityTest extends HomeTestBase {
 
@@ -115,6 +116,11 @@ public class StoreActivityTest extends HomeTestBase {
         assertEquals("P1002", nextScreen().getStringExtra("productCode"));
         search(again, "不存在的商品");
         assertEquals("抱歉，没有找到相关商品/店铺", waitForToast());
+
+        // results passed in without a goods list still show the shop's cart
+        SearchGoodsActivity bare = Robolectric.buildActivity(SearchGoodsActivity.class,
+                new Intent(next[0]).putExtra("SearchItems", "{\"totalPage\":0}")).setup().get();
+        waitFor(() -> "购物车(1)".equals(text(bare, R.id.tv_mall_cart_number)));
     }
 
     @Test
@@ -125,6 +131,15 @@ public class StoreActivityTest extends HomeTestBase {
         store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
         goods = store.findViewById(R.id.rv_store_goods);
         waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        // from a category of one page (机油) to 火花塞, the goods page on again
+        RecyclerView classes = store.findViewById(R.id.rv_store_category);
+        waitFor(() -> classes.getAdapter().getItemCount() == 4);
+        tap(classes, 1, 0);
+        waitFor(() -> goods.getAdapter().getItemCount() == 2);
+        tap(classes, 3, 0);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        assertTrue(((SmartRefreshLayout) store.findViewById(R.id.refresh_layout_store)).autoLoadMore());
+        waitFor(() -> goods.getAdapter().getItemCount() == 20);
         search((EditText) store.findViewById(R.id.edt_shops_search), "火花塞");
         SearchGoodsActivity results = Robolectric.buildActivity(SearchGoodsActivity.class, nextScreen()).setup().get();
         RecyclerView list = results.findViewById(R.id.rv_search_items);

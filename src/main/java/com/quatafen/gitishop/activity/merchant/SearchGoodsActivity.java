@@ -107,13 +107,12 @@ public class SearchGoodsActivity extends BaseActivity<SearchItemsContract.ISearc
         } else {
             SearchItemsEntity entity = JSON.parseObject(searchJson, SearchItemsEntity.class);
             mGoodsList = entity.getGoodsList();
-            // mCartBuilder is only created in this branch, when the parsed goods list is non-null;
-            // onChartChanged and addCart use it.
+            // mCartBuilder is created whatever the parsed goods list holds; onChartChanged and
+            // addCart use it.
+            merchantCode = getIntent().getStringExtra("MerchantCode");  //获取二级页面传过来的商户编码
+            merchantName = getIntent().getStringExtra("MerchantName");  //获取二级页面传过来的商户名称
+            mCartBuilder = new MallCartBuilder(this, getWindow().getDecorView(), merchantCode, merchantName);
             if (mGoodsList != null) {
-
-                merchantCode = getIntent().getStringExtra("MerchantCode");  //获取二级页面传过来的商户编码
-                merchantName = getIntent().getStringExtra("MerchantName");  //获取二级页面传过来的商户名称
-                mCartBuilder = new MallCartBuilder(this, getWindow().getDecorView(), merchantCode, merchantName);
 
                 // nodata is only hidden here; an empty list leaves it as the layout sets it.
                 if(mGoodsList.size() > 0){
@@ -319,8 +318,8 @@ public class SearchGoodsActivity extends BaseActivity<SearchItemsContract.ISearc
         if (null == bean.getGoodsList() || 0 == bean.getGoodsList().size()) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // This check is strict: with totalPage 3 it only fires at pageIndex 3.
-            if ((pageIndex + 1) > totalPage) {
+            // pageIndex is 0-based: with totalPage 3, page 2 is the last, as in getSearchItemsData.
+            if ((pageIndex + 1) >= totalPage) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }

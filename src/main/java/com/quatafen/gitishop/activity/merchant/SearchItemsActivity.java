@@ -271,7 +271,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
         if (searchEntity.getGoodsList() == null || searchEntity.getGoodsList().size() == 0) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            if ((pageIndex + 1) > totalPage)
+            if ((pageIndex + 1) >= totalPage)
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }

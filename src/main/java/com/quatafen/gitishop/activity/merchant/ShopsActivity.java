@@ -166,6 +166,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
                         showToast("请输入搜索关键字");
                         return false;
                     }
+                    pageIndex = 0;
                     mPresenter.searchAction(0, keyWord);
                     return true;
                 }
@@ -313,10 +314,10 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
             mRefreshLayout.finishLoadMore(true);
             mAdapter.addData(shopsEntity.getMerchantList());
         }
-        // A null or empty page ends load-more. Otherwise load-more ends only once pageIndex + 1
-        // exceeds totalPage, for example pageIndex 3 with totalPage 3.
+        // A null or empty page ends load-more. Otherwise load-more ends once pageIndex + 1
+        // reaches totalPage, for example pageIndex 2 with totalPage 3.
         if (shopsEntity.getMerchantList() != null && shopsEntity.getMerchantList().size() != 0) {
-            if ((pageIndex + 1) > totalPage) {
+            if ((pageIndex + 1) >= totalPage) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else
@@ -367,7 +368,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
             mSearchAdapter.addData(shopsEntity.getList());
         }
         if (shopsEntity.getList() != null && shopsEntity.getList().size() != 0) {
-            if ((pageIndex + 1) > totalPage) {
+            if ((pageIndex + 1) >= totalPage) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else

@@ -318,6 +318,8 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
             return;
         }
         totalPage = goodsInfoEntity.getTotalPage();
+        // Clears a no-more-data state left by the previous category, so this one pages again.
+        mRefreshLayout.setNoMoreData(false);
         mGoodsAdapter.setNewData(mStoreGoodsData);
         // Example: pageIndex 0 and totalPage 1 give 0 + 1 >= 1, so load-more is closed at once.
         if (pageIndex + 1 >= totalPage) {
@@ -345,7 +347,7 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
-            if (pageIndex + 1 > totalPage) {
+            if (pageIndex + 1 >= totalPage) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
     }
