@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quatafen.gitishop.activity.login.LoginActivity;
+import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.utils.AppActivityUtils;
+import com.quatafen.gitishop.utils.AppSharePreferenceUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -153,7 +155,9 @@ public abstract class ShopTestBase {
         ((android.widget.EditText) login.findViewById(R.id.edt_login_user)).setText(phone);
         ((android.widget.EditText) login.findViewById(R.id.edt_login_pwd)).setText("123456");
         click(login.findViewById(R.id.btn_login_login));
-        waitFor(() -> login.isFinishing());
+        // A late token error of an earlier test may finish the screen first: wait for the login itself.
+        waitFor(() -> login.isFinishing()
+                && phone.equals(AppSharePreferenceUtils.get(login, AppConstants.USER_MOBILE, "")));
         nextStarted();
         return phone;
     }

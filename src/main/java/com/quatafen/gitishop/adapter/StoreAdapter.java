@@ -76,9 +76,11 @@ public class StoreAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
                 helper.getView(R.id.view_item_store_line).setVisibility(View.VISIBLE);
                 store.setText("库存：20+");
             } else {
-                // Stock at or below zero only clears the text; container and line visibility are
-                // not set here.
+                // Stock at or below zero clears the text and hides the container and line, as a
+                // new row has them.
                 if (item.getStock() <= 0) {
+                    helper.getView(R.id.rl_item_store_container).setVisibility(View.GONE);
+                    helper.getView(R.id.view_item_store_line).setVisibility(View.GONE);
                     store.setText("");
                 } else {
                     helper.getView(R.id.rl_item_store_container).setVisibility(View.VISIBLE);

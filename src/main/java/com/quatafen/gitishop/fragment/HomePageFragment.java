@@ -446,13 +446,13 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
             mAdapter.addData(hotGoodsEntity.getHotGoodsList());
         }
 
-        // Load-more is closed when a page comes back empty or when pageIndex + 1 exceeds
-        // totalPage. For example, with totalPage 3, a response while pageIndex is 3 ends it, while
-        // pageIndex 2 still allows one more request.
+        // Load-more is closed when a page comes back empty or when pageIndex + 1 reaches
+        // totalPage. For example, with totalPage 3, a response while pageIndex is 2 ends it, while
+        // pageIndex 1 still allows one more request.
         if (hotGoodsEntity.getHotGoodsList() == null || hotGoodsEntity.getHotGoodsList().size() == 0) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            if ((pageIndex + 1) > totalPage) {
+            if ((pageIndex + 1) >= totalPage) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }

@@ -19,7 +19,6 @@ import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.fragment.HomePageFragment;
 import com.quatafen.gitishop.presenter.HomePagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -52,10 +51,7 @@ public class HomePageFragmentTest extends HomeTestBase {
             refresh.autoLoadMore();
             waitFor(() -> hot.getAdapter().getItemCount() == count);
         }
-        // one more, empty page ends the paging
-        refresh.autoLoadMore();
-        waitFor(() -> refresh.getState() == RefreshState.None);
-        assertEquals(36, hot.getAdapter().getItemCount());
+        // the last page ends the paging
         assertFalse(refresh.autoLoadMore());
         refresh.autoRefresh();
         waitFor(() -> hot.getAdapter().getItemCount() == 11);
