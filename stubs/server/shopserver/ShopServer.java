@@ -32,6 +32,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -44,6 +46,7 @@ public class ShopServer {
     private final HttpServer http;
     private final Shop shop;
     private final byte[] placeholder;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     private ShopServer(HttpServer http, Shop shop) throws IOException {
         this.http = http;
@@ -108,6 +111,11 @@ public class ShopServer {
         }
     }
 
+    /** For tests only: the app's next call of serviceCode gets this result (resultCode, resultMsg, resultData) instead. */
+    public void answerNext(String serviceCode, String result) {
+        answers.put(serviceCode, result);
+    }
+
     /** Answers one service call as the app would get it: the result JSON (resultCode, resultMsg, resultData). */
     public String call(String serviceCode, String paramsJson) {
         return result(serviceCode, paramsJson == null ? new JSONObject() : JSON.parseObject(paramsJson),
@@ -157,6 +165,8 @@ public class ShopServer {
             result = new JSONObject(true);
             result.put("resultCode", "FAIL");
             result.put("resultMsg", "请求报文格式错误");
+        } else if (answers.containsKey(serviceCode)) {
+            result = JSON.parseObject(answers.remove(serviceCode));
         } else {
             result = result(serviceCode, params, resBase);
         }

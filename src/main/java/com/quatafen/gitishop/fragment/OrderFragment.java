@@ -34,6 +34,7 @@ import com.quatafen.gitishop.dialog.LoadingDialog;
 import com.quatafen.gitishop.dialog.LogisticsDialog;
 import com.quatafen.gitishop.dialog.MessageDialog;
 import com.quatafen.gitishop.event.OnPaySucceedEvent;
+import com.quatafen.gitishop.presenter.OrdersPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,8 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
     private int totalPage;
 
     /**
-     * Filter passed with every presenter call. It is set only by newInstance.
+     * Filter passed with every presenter call. newInstance keeps it in the arguments, which a
+     * fragment that the system recreates gets back.
      */
     private int status = -1;
     private View mEmptyView;
@@ -83,7 +85,9 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
     public static OrderFragment newInstance(int status) {
         OrderFragment orderFragment = new OrderFragment();
 
-        orderFragment.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        orderFragment.setArguments(args);
 
         return orderFragment;
     }
@@ -91,6 +95,13 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            status = getArguments().getInt("status");
+        }
+        // A fragment that the system recreates has no presenter from its activity.
+        if (mPresenter == null) {
+            new OrdersPresenter(this);
+        }
         View view = inflater.inflate(R.layout.fragment_order, container, false);
         initView(view);
         return view;
@@ -270,7 +281,7 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
 
         // A null or empty page clears the list and shows the empty view. totalPage is left at its
         // previous value in that case.
-        if (data == null || data.getResultList().size() == 0) {
+        if (data == null || data.getResultList() == null || data.getResultList().size() == 0) {
             mOrderList.clear();
             mAdapter.setNewData(mOrderList);
             mAdapter.setEmptyView(mEmptyView);
@@ -279,6 +290,8 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
         totalPage = data.getTotalPage();
         mOrderList = data.getResultList();
         mAdapter.setNewData(mOrderList);
+        // Page 0 again: load-more is open until the last page closes it.
+        mRefreshLayout.setNoMoreData(false);
         // Zero-based check. With totalPage 3, page index 2 gives 3 >= 3 and closes load-more.
         if (pageIndex + 1 >= totalPage) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -321,7 +334,9 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
         }
         if (mRefreshLayout.getState() == RefreshState.Loading) {
             mRefreshLayout.finishLoadMore(true);
-            mAdapter.addData(data.getResultList());
+            if (data.getResultList() != null) {
+                mAdapter.addData(data.getResultList());
+            }
         }
 
         if (data.getResultList() == null || data.getResultList().size() == 0) {
@@ -406,8 +421,9 @@ public class OrderFragment extends BaseLazyFragment implements OrdersContract.IO
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            // Reloads with page 0 directly. The pageIndex field is left as it was.
-            mPresenter.obtain(status, 0);
+            // Reloads from page 0, so load-more goes on from page 1.
+            pageIndex = 0;
+            mPresenter.obtain(status, pageIndex);
         }
     }
 }

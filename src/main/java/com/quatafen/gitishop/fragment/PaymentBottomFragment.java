@@ -28,6 +28,7 @@ import com.quatafen.gitishop.bean.pay.PayResult;
 import com.quatafen.gitishop.constant.AppConstants;
 import com.quatafen.gitishop.contract.PaymentContract;
 import com.quatafen.gitishop.event.OnPaySucceedEvent;
+import com.quatafen.gitishop.presenter.PaymentPresenter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Bottom sheet for paying one order with WeChat or Alipay. The amount, order number and address
- * code are set only through newInstance.
+ * code are set only through newInstance, which keeps them in the arguments.
  */
 public class PaymentBottomFragment extends BottomSheetDialogFragment implements PaymentContract.IPaymentView {
 
@@ -78,6 +79,10 @@ public class PaymentBottomFragment extends BottomSheetDialogFragment implements 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A sheet closed before the answer has no screen to show it on.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case SDK_PAY_FLAG:
                     // Unchecked cast. msg.obj must be the Map that getAlipayInfo posts.
@@ -117,10 +122,24 @@ public class PaymentBottomFragment extends BottomSheetDialogFragment implements 
 
     public static PaymentBottomFragment newInstance(double totalPrice, String orderNumber, String addressCode) {
         PaymentBottomFragment paymentBottomFragment = new PaymentBottomFragment();
-        paymentBottomFragment.orderNumber = orderNumber;
-        paymentBottomFragment.addressCode = addressCode;
-        paymentBottomFragment.totalPrice = totalPrice;
+        Bundle args = new Bundle();
+        args.putString("orderNumber", orderNumber);
+        args.putString("addressCode", addressCode);
+        args.putDouble("totalPrice", totalPrice);
+        paymentBottomFragment.setArguments(args);
         return paymentBottomFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read here, so a sheet that the system recreates keeps its order and gets a presenter.
+        orderNumber = getArguments().getString("orderNumber");
+        addressCode = getArguments().getString("addressCode");
+        totalPrice = getArguments().getDouble("totalPrice");
+        if (mPresenter == null) {
+            new PaymentPresenter(this);
+        }
     }
 
     @Nullable
@@ -185,7 +204,9 @@ public class PaymentBottomFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public void showToast(String msg) {
-        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

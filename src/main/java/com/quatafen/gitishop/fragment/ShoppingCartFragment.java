@@ -34,6 +34,7 @@ import com.quatafen.gitishop.contract.ShoppingCartContract;
 import com.quatafen.gitishop.dialog.LoadingDialog;
 import com.quatafen.gitishop.dialog.MessageDialog;
 import com.quatafen.gitishop.event.OnChartChangedEvent;
+import com.quatafen.gitishop.presenter.ShoppingCartPresenter;
 import com.quatafen.gitishop.utils.AppScreenMgr;
 import com.quatafen.gitishop.utils.CloneUtils;
 import com.quatafen.gitishop.utils.CommonUtils;
@@ -86,7 +87,7 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
 
     /**
      * Must be set through setPresenter before onViewCreated, because initData calls obtain() on it
-     * right away.
+     * right away; a fragment that the system recreates makes its own there.
      */
     private ShoppingCartContract.IShoppingCartPresenter mPresenter;
 
@@ -116,8 +117,13 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroy, not onDestroyView, so posted events can still arrive while
-        // the view is unbound.
-        EventBus.getDefault().register(this);
+        // the view is unbound; a view made again finds this fragment registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (mPresenter == null) {
+            new ShoppingCartPresenter(this);
+        }
         // initView must run first: it creates mBtnVisit, which initListener uses, and sets the
         // layout manager before the adapter is attached.
         initView(view);

@@ -3,6 +3,7 @@ package com.quatafen.gitishop.order;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -203,6 +205,28 @@ public class CartTest extends OrderTestBase {
             if (f instanceof HomeFragment) assertFalse(f.isHidden());
             if (f instanceof ShoppingCartFragment) assertTrue(f.isHidden());
         }
+    }
+
+    private static Fragment cartOf(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) if (f instanceof ShoppingCartFragment) return f;
+        return null;
+    }
+
+    @Test
+    public void theCartListsItsShopsAgainWhenItsViewOrScreenIsMadeAgain() throws Exception {
+        login();
+        addToCart("P3004", "C003", 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationBar) controller.get().findViewById(R.id.nv_main_bottom)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        Fragment shown = cartOf(fm);
+        fm.beginTransaction().detach(shown).commitNow();
+        fm.beginTransaction().attach(shown).commitNow();
+        waitFor(() -> countShops(cartOf(fm).getView().findViewById(R.id.rv_cart_list)) == 1);
+        // the system recreates the screen: the cart it restores loads again
+        FragmentManager restored = controller.recreate().get().getSupportFragmentManager();
+        waitFor(() -> countShops(cartOf(restored).getView().findViewById(R.id.rv_cart_list)) == 1);
     }
 
     @Test

@@ -5,10 +5,14 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.activity.order.ConfirmOrderActivity;
 import com.quatafen.gitishop.activity.order.OrderDetailsActivity;
@@ -25,16 +29,22 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersTest extends OrderTestBase {
+
+    /** A page of orders answered without its list. */
+    private static final String NO_LIST = "{\"resultCode\":\"SUCCESS\",\"resultMsg\":\"\",\"resultData\":\"{}\"}";
 
     private static OrderDetailsActivity details(JSONObject order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
@@ -81,6 +91,12 @@ public class OrdersTest extends OrderTestBase {
     @Test
     public void allTabPagesOnAndRefreshes() throws Exception {
         login();
+        server.answerNext("queryAppOrder", NO_LIST);
+        ShadowToast.reset();
+        RecyclerView none = orders(openOrders(-1), 0);
+        // the empty view, and no error
+        waitFor(() -> none.getAdapter().getItemCount() == 1);
+        assertNull(ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 11; i++) {
             AppOrder order = new AppOrder();
             order.setOrderNumber(CommonUtils.getBillno());
@@ -103,14 +119,44 @@ public class OrdersTest extends OrderTestBase {
         PersonalOrdersActivity poa = openOrders(-1);
         RecyclerView list = orders(poa, 10);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        // a page without its list ends the paging
+        server.answerNext("queryAppOrder", NO_LIST);
         assertTrue(refresh.autoLoadMore());
-        orders(poa, 11);
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
         assertTrue(refresh.autoRefresh());
         orders(poa, 10);
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoLoadMore());
+        orders(poa, 11);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertFalse(refresh.autoLoadMore());
+        // page 0 again, on return from an order's details and on showing the tab again: paging goes on
+        ViewPager pager = poa.findViewById(R.id.vp_orders_content);
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        tab.onActivityResult(1, Activity.RESULT_OK, null);
+        orders(poa, 10);
+        assertTrue(refresh.autoLoadMore());
+        orders(poa, 11);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        orders(poa, 10);
+        assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aRecreatedOrdersScreenListsItsOwnTab() throws Exception {
+        placeOrder("P2005", "C002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalOrdersActivity.class).putExtra("OrderStatus", 1);
+        ActivityController<PersonalOrdersActivity> controller = Robolectric.buildActivity(PersonalOrdersActivity.class, intent).setup();
+        RecyclerView before = orders(controller.get(), 0);
+        waitFor(() -> before.getAdapter().getItemCount() == 1);
+        Fragment tab = controller.recreate().get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_orders_content + ":2");
+        RecyclerView list = tab.getView().findViewById(R.id.rv_orders_list);
+        // the unpaid order awaits no delivery: the empty view
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quatafen.gitishop.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.quatafen.gitishop.activity.order.SelectAddressActivity;
 import com.quatafen.gitishop.activity.personal.NewAddressActivity;
 import com.quatafen.gitishop.activity.personal.PersonalOrdersActivity;
 import com.quatafen.gitishop.constant.AppConstants;
+import com.quatafen.gitishop.fragment.PaymentBottomFragment;
 import com.quatafen.gitishop.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -25,11 +27,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +119,8 @@ public class PayTest extends OrderTestBase {
         ConfirmOrderActivity coa = confirmed;
         click(sheet(coa).findViewById(R.id.btn_payment_sheet_determine));
         waitFor(() -> "5".equals(server.orderStatus(number)));
-        assertEquals(number, AppConstants.getInstance().getOrderNumber());
+        // the app stores the number once the server's answer reaches it
+        waitFor(() -> number.equals(AppConstants.getInstance().getOrderNumber()));
 
         Intent cancelled = wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertFalse(cancelled.getBooleanExtra("isSucceed", true));
@@ -162,6 +167,40 @@ public class PayTest extends OrderTestBase {
         ConfirmOrderActivity coa = confirm(waitStarted(ConfirmOrderActivity.class));
         alipay(pay(coa));
         waitFor(() -> "5".equals(server.orderStatus(number)));
+    }
+
+    @Test
+    public void payingAgainAfterAFailedCartRemovalOrARecreatedScreenKeepsOneOrder() throws Exception {
+        login();
+        addAddress("张三");
+        addToCart("P2005", "C002", 1);
+        ActivityController<ConfirmOrderActivity> controller = Robolectric.buildActivity(ConfirmOrderActivity.class, checkout()).setup();
+        waitFor(() -> controller.get().findViewById(R.id.rl_order_address).getVisibility() == View.VISIBLE);
+        server.answerNext("deleteAppShopCart", "{\"resultCode\":\"FAIL\",\"resultMsg\":\"删除失败\"}");
+        assertEquals("删除失败", toastOf(controller.get().findViewById(R.id.btn_confirm_order_payment)));
+        pay(controller.get());
+        String number = lastOrder().getString("orderNumber");
+        // the system recreates the screen with its sheet open: the sheet still pays the order at its total
+        ConfirmOrderActivity coa = controller.recreate().get();
+        alipay(sheet(coa));
+        waitStarted(PayStatusActivity.class);
+        assertEquals("5", server.orderStatus(number));
+        click(sheet(coa).findViewById(R.id.btn_payment_sheet_cancel));
+        waitFor(() -> coa.findViewById(R.id.rl_order_address).getVisibility() == View.VISIBLE && sheet(coa) == null);
+        pay(coa);
+        assertEquals(1, ((JSONObject) data("queryAppOrder", "pageIndex", "0")).getJSONArray("resultList").size());
+    }
+
+    @Test
+    public void aSheetClosedBeforeItsAnswerShowsNothing() throws Exception {
+        placeOrder("P2005", "C002");
+        PaymentBottomFragment fragment = (PaymentBottomFragment) confirmed.getSupportFragmentManager().findFragmentByTag("PaymentBottomFragment");
+        click(sheet(confirmed).findViewById(R.id.btn_payment_sheet_cancel));
+        waitFor(() -> sheet(confirmed) == null);
+        fragment.showToast("订单已支付");
+        fragment.getAlipayInfo(Collections.singletonMap("resultStatus", "6001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
     }
 
     @Test

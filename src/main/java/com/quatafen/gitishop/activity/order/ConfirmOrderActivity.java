@@ -87,8 +87,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
     private List<AppOrder> mOrderList = new ArrayList<AppOrder>();
     private double totalPrice = 0;
     /**
-     * Becomes true only after the order is created and the cart removed. From then on, a payment
-     * tap reopens payment for mOrderNum instead of creating another order.
+     * Becomes true once the server has created the order, even if the cart removal then fails.
+     * From then on, a payment tap reopens payment for mOrderNum instead of creating another order.
      */
     private boolean isHavaTakeOrder = false;
     private String mOrderNum;
@@ -144,6 +144,21 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
         mPresenter.obtain(this);
         ConfirmCartOrderAdapter confirmAdapter = new ConfirmCartOrderAdapter(R.layout.item_confirm_orders,mOrderData);
         mRecView.setAdapter(confirmAdapter);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A screen that the system recreates keeps the order it already created.
+        outState.putBoolean("isHavaTakeOrder", isHavaTakeOrder);
+        outState.putString("orderNumber", mOrderNum);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        isHavaTakeOrder = savedInstanceState.getBoolean("isHavaTakeOrder");
+        mOrderNum = savedInstanceState.getString("orderNumber");
     }
 
     @Override
@@ -268,6 +283,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
                     if (isSuccess) {
                         // The cart is removed only after the server accepts the order, and payment
                         // opens only after the removal succeeds.
+                        isHavaTakeOrder=true;
                         deleteCart(orderCart,mOrderNum);
                     } else {
                         showToast(msg);
@@ -285,8 +301,6 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
             public void obtainMessage(boolean isSuccess, String msg) {
                 hideLoadingDialog();
                 if(isSuccess){
-                    // Set only here, after both requests have succeeded.
-                    isHavaTakeOrder=true;
                     goPayment(ordNum);
                 }else{
                     showToast(msg);
