@@ -32,6 +32,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -44,7 +46,7 @@ public class ShopServer {
     private final HttpServer http;
     private final Shop shop;
     private final byte[] placeholder;
-    private String failing;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     private ShopServer(HttpServer http, Shop shop) throws IOException {
         this.http = http;
@@ -109,11 +111,9 @@ public class ShopServer {
         }
     }
 
-    /** For tests only: the next call of the service fails, as the backend's errors do. */
-    public void failNext(String serviceCode) {
-        synchronized (shop) {
-            failing = serviceCode;
-        }
+    /** For tests only: the app's next call of serviceCode gets this result (resultCode, resultMsg, resultData) instead. */
+    public void answerNext(String serviceCode, String result) {
+        answers.put(serviceCode, result);
     }
 
     /** Answers one service call as the app would get it: the result JSON (resultCode, resultMsg, resultData). */
@@ -165,6 +165,8 @@ public class ShopServer {
             result = new JSONObject(true);
             result.put("resultCode", "FAIL");
             result.put("resultMsg", "请求报文格式错误");
+        } else if (answers.containsKey(serviceCode)) {
+            result = JSON.parseObject(answers.remove(serviceCode));
         } else {
             result = result(serviceCode, params, resBase);
         }
@@ -184,10 +186,6 @@ public class ShopServer {
         try {
             Shop.Reply reply;
             synchronized (shop) {
-                if (serviceCode.equals(failing)) {
-                    failing = null;
-                    throw new Shop.Fail("系统繁忙，请稍后再试");
-                }
                 reply = shop.dispatch(serviceCode, params, resBase);
             }
             result.put("resultCode", "SUCCESS");

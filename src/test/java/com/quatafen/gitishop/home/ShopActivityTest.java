@@ -45,7 +45,7 @@ public class ShopActivityTest extends HomeTestBase {
         assertEquals(0, grid.getCount());
         waitFor(() -> grid.getCount() == 10);
         // a load-more that fails ends, and the next one asks for the same page
-        server.failNext("queryProduct");
+        server.answerNext("queryProduct", "{\"resultCode\":\"FAIL\",\"resultMsg\":\"系统繁忙，请稍后再试\"}");
         refresh.autoLoadMore();
         waitFor(() -> refresh.getState() == RefreshState.None);
         for (int count : new int[]{20, 30, 35}) {
