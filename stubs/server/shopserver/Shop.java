@@ -59,7 +59,7 @@ class Shop {
             "receiverPhone", "receiverAddress", "remark", "isPrint", "payPrice", "num", "createTime", "distributionInfo", "appOrderItemList"};
 
     private final JSONObject data;
-    private final int pageSize;
+    private int pageSize;
     private final Map<String, JSONObject> companies = new LinkedHashMap<>();
     private final Map<String, JSONObject> products = new LinkedHashMap<>();
     private final Set<String> pictures = new HashSet<>();
@@ -454,6 +454,12 @@ class Shop {
 
     void setAppVersion(String versionNo) {
         data.getJSONObject("appVersion").put("versionNo", versionNo);
+    }
+
+    int setPageSize(int size) {
+        int old = pageSize;
+        pageSize = size;
+        return old;
     }
 
     // ---------------------------------------------------------------- cart

@@ -111,6 +111,13 @@ public class ShopServer {
         }
     }
 
+    /** For tests only: how many rows a page holds from now on; returns the size it held. */
+    public int setPageSize(int size) {
+        synchronized (shop) {
+            return shop.setPageSize(size);
+        }
+    }
+
     /** For tests only: the app's next call of serviceCode gets this result (resultCode, resultMsg, resultData) instead. */
     public void answerNext(String serviceCode, String result) {
         answers.put(serviceCode, result);

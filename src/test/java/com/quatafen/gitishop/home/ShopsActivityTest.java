@@ -51,6 +51,25 @@ public class ShopsActivityTest extends HomeTestBase {
         search((EditText) shops.findViewById(R.id.edt_homepage_search), "庐阳");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertOpensStore(list, 0, "C003", "庐阳汽配商城");
+
+        // all categories a shop a page: a goods search opens its results and leaves this list's page as it was
+        int pageSize = server.setPageSize(1);
+        try {
+            ShopsActivity all = Robolectric.buildActivity(ShopsActivity.class,
+                    new Intent(intent).putExtra("CategoryCode", "")).setup().get();
+            RecyclerView allList = all.findViewById(R.id.rv_shops_list);
+            SmartRefreshLayout allRefresh = all.findViewById(R.id.refresh_layout_shops);
+            waitFor(() -> allList.getAdapter().getItemCount() == 1);
+            allRefresh.autoLoadMore();
+            waitFor(() -> allList.getAdapter().getItemCount() == 2);
+            search((EditText) all.findViewById(R.id.edt_homepage_search), "机油");
+            assertEquals(SearchItemsActivity.class.getName(), nextScreen().getComponent().getClassName());
+            allRefresh.autoLoadMore();
+            waitFor(() -> allList.getAdapter().getItemCount() == 3);
+            assertEquals("庐阳汽配商城", text(row(allList, 2), R.id.tv_item_shops_name));
+        } finally {
+            server.setPageSize(pageSize);
+        }
     }
 
     @Test

@@ -166,7 +166,6 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
                         showToast("请输入搜索关键字");
                         return false;
                     }
-                    pageIndex = 0;
                     mPresenter.searchAction(0, keyWord);
                     return true;
                 }
@@ -328,7 +327,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
     @Override
     public void getShopsSearchData(SearchItemsEntity shopsEntity) {
         // A goods search opens SearchItemsActivity with the results as JSON. A shops search
-        // replaces this list and re-enables load-more before the last-page check.
+        // replaces this list, pages again from the first and re-enables load-more before the last-page check.
         if("0".equals(searchType)) {
             Intent intent = new Intent(this, SearchItemsActivity.class);
             intent.putExtra("SearchKeyWord", mEdtSearch.getText().toString().trim());
@@ -343,6 +342,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
                 initListener2();
             }
             mRefreshLayout.setNoMoreData(false);
+            pageIndex = 0;
             totalPage = shopsEntity.getTotalPage();
             mItemsList = shopsEntity.getList();
             mSearchAdapter.setNewData(mItemsList);
