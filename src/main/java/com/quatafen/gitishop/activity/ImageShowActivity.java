@@ -24,7 +24,7 @@ public class ImageShowActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_show);
-        PhotoView picView = (PhotoView) findViewById(R.id.photoView);
+        PhotoView picView = findViewById(R.id.photoView);
         picView.enable();
         //使用ImageUtils的静态方法加载大图
         ImageUtils.showLargerImage(this, getIntent().getStringExtra("URL"), picView);

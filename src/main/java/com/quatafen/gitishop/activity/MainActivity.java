@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Override
     protected void setContentView() {
-        setStatusBar(1);
+        setStatusBar(BAR_TRANS);
         setContentView(R.layout.activity_main);
     }
 
@@ -77,8 +77,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * 获取用户身份类型
      */
     private void queryType() {
-        String typeUtl = PacketsUtils.queryType();//获取请求报文
-        NoHttpUtils.getInstance().obtainMessageTwo(typeUtl, new StringCallBack() {
+        String typeUrl = PacketsUtils.queryType();//获取请求报文
+        NoHttpUtils.getInstance().obtainMessageTwo(typeUrl, new StringCallBack() {
             @Override
             public void obtainMessage(boolean successful, String type) {
                 AppSharePreferenceUtils.put(getContext(),"type",type);//将用户身份存入本地作为标识符

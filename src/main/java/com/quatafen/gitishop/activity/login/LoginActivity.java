@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity<LoginContract.ILoginContractView
 
     @Override
     public void setContentView() {
-        setStatusBar(1);
+        setStatusBar(BAR_TRANS);
         setContentView(R.layout.activity_login);
     }
 
