@@ -71,7 +71,7 @@ public class PoiSearchActivity extends AppCompatActivity {
         mRecyclerView.setAdapter(mAdapter);
         latitude = getIntent().getDoubleExtra("Latitude",0);
         longitude = getIntent().getDoubleExtra("Longitude",0);
-        OnGetPoiSearchResultListener mOnGetPoiSearchResultListener = new OnGetPoiSearchResultListener() {
+        OnGetPoiSearchResultListener poiSearchResultListener = new OnGetPoiSearchResultListener() {
 
 
             @Override
@@ -123,7 +123,7 @@ public class PoiSearchActivity extends AppCompatActivity {
             }
         };
         mPoiSearch = PoiSearch.newInstance(); //请求工厂类初始化
-        mPoiSearch.setOnGetPoiSearchResultListener(mOnGetPoiSearchResultListener);
+        mPoiSearch.setOnGetPoiSearchResultListener(poiSearchResultListener);
         //城市内检索
         mPoiCitySearchOption = new PoiCitySearchOption();
         // Starts empty. No search is sent until tv_search is clicked, which fills in the typed

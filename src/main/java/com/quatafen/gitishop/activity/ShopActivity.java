@@ -82,7 +82,7 @@ public class ShopActivity extends AppCompatActivity {
      * this one list, so adapter positions must match it.
      */
     List<GoodsEntity> items = new ArrayList<>();
-    List<StoreCategoryEntity> list = new ArrayList<>();
+    List<StoreCategoryEntity> categories = new ArrayList<>();
     HGoodAdapter hGoodAdapter;
     VGoodAdapter vGoodAdapter;
     CateAdapter cateAdapter;
@@ -197,10 +197,10 @@ public class ShopActivity extends AppCompatActivity {
         NoHttpUtils.getInstance().obtainMultipleBean(url, StoreCategoryEntity.class, new MultipleObjectCallBack<StoreCategoryEntity>() {
             @Override
             public void succeed(List<StoreCategoryEntity> list, String s) {
-                // The entries are kept in list so OnPinItemsClick can read the codes of the tapped
-                // entry; they replace the previous ones, as the adapter's do.
-                ShopActivity.this.list.clear();
-                ShopActivity.this.list.addAll(list);
+                // The entries are kept in categories so OnPinItemsClick can read the codes of the
+                // tapped entry; they replace the previous ones, as the adapter's do.
+                categories.clear();
+                categories.addAll(list);
                 cateAdapter.setItems(list);
                 cateAdapter.notifyDataSetChanged();
             }
@@ -287,8 +287,8 @@ public class ShopActivity extends AppCompatActivity {
     public void OnPinItemsClick(int position) {
         // Picking a category replaces the company and product filters, keeps the keyword, and
         // reloads from page 0.
-        companyCode = list.get(position).getCompanyCode();
-        productCode = list.get(position).getProductClassCode();
+        companyCode = categories.get(position).getCompanyCode();
+        productCode = categories.get(position).getProductClassCode();
         drawerLayout.closeDrawer(Gravity.END);
         pageNum = 0;
         items.clear();

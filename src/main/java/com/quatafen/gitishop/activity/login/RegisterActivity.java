@@ -106,12 +106,12 @@ public class RegisterActivity extends BaseActivity<RegisterContract.RegisterView
     }
 
     @Override
-    public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 
     }
 
@@ -136,12 +136,12 @@ public class RegisterActivity extends BaseActivity<RegisterContract.RegisterView
      * 跳转到设置密码界面
      */
     @Override
-    public void skipToActivity(String s) {
+    public void skipToActivity(String inviteCode) {
         // Only register mode passes "InviteCode", so SetPasswordActivity reads null for it in
         // forgot-password mode. "nickName" is always sent, even when its row is hidden.
         Bundle bundle = new Bundle();
         if (type.equals(getString(R.string.register))) {
-            bundle.putString("InviteCode", s);
+            bundle.putString("InviteCode", inviteCode);
             bundle.putString("Type", getString(R.string.register));
         } else {
             bundle.putString("Type", getString(R.string.forget_password));
