@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     FrameLayout mFlContent;
 
     private List<Fragment> mFragmentList = new ArrayList<>();
-    private FragmentManager mFragmentMrg;
+    private FragmentManager mFragmentManager;
 
     @Override
     protected void setContentView() {
@@ -60,9 +60,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 .addItem(new BottomNavigationItem(R.drawable.sel_main_personal, getString(R.string.mine)))
                 .setFirstSelectedPosition(0)
                 .initialise();
-        // initData and every tab handler use mFragmentMrg, so it must be set before any of them
+        // initData and every tab handler use mFragmentManager, so it must be set before any of them
         // runs.
-        mFragmentMrg = getSupportFragmentManager();
+        mFragmentManager = getSupportFragmentManager();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         mFragmentList.add(personalFragment);
 
 
-        mFragmentMrg.beginTransaction()
+        mFragmentManager.beginTransaction()
                 .add(R.id.fl_main_content, mFragmentList.get(0))
                 .commit();
 
@@ -126,12 +126,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // Add the fragment only on its first selection; adding it a second time would fail because
         // it is already added. The show below then runs on every selection.
         if (!mFragmentList.get(position).isAdded()) {
-            mFragmentMrg.beginTransaction()
+            mFragmentManager.beginTransaction()
                     .add(R.id.fl_main_content, mFragmentList.get(position))
                     .commit();
         }
 
-        mFragmentMrg.beginTransaction()
+        mFragmentManager.beginTransaction()
                 .show(mFragmentList.get(position))
                 .commit();
     }
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     public void onTabUnselected(int position) {
         // Hide the fragment instead of removing it, so it stays added and keeps its views and
         // data.
-        mFragmentMrg.beginTransaction()
+        mFragmentManager.beginTransaction()
                 .hide(mFragmentList.get(position))
                 .commit();
     }
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     public void visit() {
         mNvBottom.selectTab(0);
-        mFragmentMrg.beginTransaction()
+        mFragmentManager.beginTransaction()
                 .hide(mFragmentList.get(1))
                 .commit();
     }
