@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quatafen.gitishop.R;
 import com.quatafen.gitishop.base.BaseActivity;
@@ -213,8 +214,7 @@ public class PersonalAccountActivity extends BaseActivity<PersonalAccountContrac
         if (data == null) {
             return;
         }
-        // 188: image picker request code
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used. An empty list does nothing.
             if (selectList.size() == 0) {
