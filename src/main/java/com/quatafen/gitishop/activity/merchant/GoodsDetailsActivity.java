@@ -133,20 +133,20 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsContract.IGoo
     }
 
     @Override
-    public void getCartGoodsData(List<AppShopCartItem> list,List<AppShopCart> cartTotal) {
+    public void getCartGoodsData(List<AppShopCartItem> list,List<AppShopCart> carts) {
         // Refills the current list rather than replacing it. After operateCardData or
         // setSelectGoods, mSelectGoods is the caller's list, so this clear() also empties that
         // list.
         mSelectGoods.clear();
         mSelectGoods.addAll(list);
-        mCartBuilder.showAdapter(mSelectGoods,cartTotal);
-        mCartBuilder.setAllGoods(cartTotal);
+        mCartBuilder.showAdapter(mSelectGoods,carts);
+        mCartBuilder.setAllGoods(carts);
     }
 
     @Override
-    public void operateCardData(List<AppShopCartItem> selectGoods, String companyCode, List<AppShopCart> cartTotal) {
+    public void operateCardData(List<AppShopCartItem> selectGoods, String cartsNumber, List<AppShopCart> carts) {
         mSelectGoods = selectGoods;
-        mCartBuilder.showAdapter(mSelectGoods,cartTotal);
+        mCartBuilder.showAdapter(mSelectGoods,carts);
         EventBus.getDefault().post(new OnChartChangedEvent());
     }
 

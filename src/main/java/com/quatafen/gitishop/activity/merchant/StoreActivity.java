@@ -153,14 +153,14 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String s = mEdtSearch.getText().toString().trim();
-                    if (AppStringUtils.isEmpty(s)) {
+                    String keyWord = mEdtSearch.getText().toString().trim();
+                    if (AppStringUtils.isEmpty(keyWord)) {
                         showToast("请输入搜索关键字");
                         return false;
                     } else {
                         // Returning true consumes the search action. An empty keyword only shows a
                         // toast and leaves the action unconsumed.
-                        mPresenter.searchAction("0", 0, s, categoryCode);
+                        mPresenter.searchAction("0", 0, keyWord, categoryCode);
                         return true;
                     }
                 }
@@ -396,24 +396,24 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
     }
 
     @Override
-    public void getCartGoodsData(List<AppShopCartItem> mGoodsDetailEntities, List<AppShopCart> mShopCarts) {
+    public void getCartGoodsData(List<AppShopCartItem> itemList, List<AppShopCart> carts) {
         mSelectGoods.clear();
-        mSelectGoods.addAll(mGoodsDetailEntities);
-        mCartBuilder.setAllGoods(mShopCarts);
-        this.mShopCarts =mShopCarts;
+        mSelectGoods.addAll(itemList);
+        mCartBuilder.setAllGoods(carts);
+        mShopCarts =carts;
     }
 
     @Override
-    public void operateCardData(List<AppShopCartItem> mGoodsDetailEntities, String s) {
+    public void operateCardData(List<AppShopCartItem> itemList, String cartsNumber) {
         // Unlike getCartGoodsData, this replaces the mSelectGoods reference instead of copying the
         // items. The event makes the bottom cart reload this shop's cart.
-        mSelectGoods = mGoodsDetailEntities;
+        mSelectGoods = itemList;
         EventBus.getDefault().post(new OnChartChangedEvent());
     }
 
     @Override
-    public void setSelectGoods(List<AppShopCartItem> mGoodsDetailEntities) {
-        this.mSelectGoods = mGoodsDetailEntities;
+    public void setSelectGoods(List<AppShopCartItem> selectGoods) {
+        this.mSelectGoods = selectGoods;
     }
 
     @Override
