@@ -292,15 +292,15 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
                 entity.setAppShopCartItemList(new ArrayList<AppShopCartItem>());
                 // One cart item per order item, with the quantity, both prices and the product
                 // data copied across.
-                for (AppOrderItem itMap : mEntity.getAppOrderItemList()) {
+                for (AppOrderItem orderItem : mEntity.getAppOrderItemList()) {
                     AppShopCartItem appShopCartItem = new AppShopCartItem();
-                    appShopCartItem.setNum(itMap.getNum());//数量
-                    appShopCartItem.setPayPrice(itMap.getPayPrice());
-                    appShopCartItem.setNormalPrice(itMap.getNormalPrice());//价格
-                    appShopCartItem.setLogo(itMap.getLogo());
-                    appShopCartItem.setProductCode(itMap.getProductCode());
-                    appShopCartItem.setCompanyCode(itMap.getCompanyCode());
-                    appShopCartItem.setProductName(itMap.getProductName());
+                    appShopCartItem.setNum(orderItem.getNum());//数量
+                    appShopCartItem.setPayPrice(orderItem.getPayPrice());
+                    appShopCartItem.setNormalPrice(orderItem.getNormalPrice());//价格
+                    appShopCartItem.setLogo(orderItem.getLogo());
+                    appShopCartItem.setProductCode(orderItem.getProductCode());
+                    appShopCartItem.setCompanyCode(orderItem.getCompanyCode());
+                    appShopCartItem.setProductName(orderItem.getProductName());
                     entity.getAppShopCartItemList().add(appShopCartItem);
                 }
 
@@ -348,8 +348,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
                             // RxPermissions, not checkSelfPermission.
                             @SuppressLint("MissingPermission")
                             @Override
-                            public void onNext(Boolean aBoolean) {
-                                if (aBoolean){
+                            public void onNext(Boolean granted) {
+                                if (granted){
                                     // Dials the receiver phone stored in the order.
                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +mEntity.getReceiverPhone()));
                                     startActivity(intent);

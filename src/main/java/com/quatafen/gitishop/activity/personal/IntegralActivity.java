@@ -107,10 +107,10 @@ public class IntegralActivity extends BaseActivity<IntegralContract.IIntegralVie
                                     // here.
                                     @Override
                                     @SuppressLint("MissingPermission")
-                                    public void onNext(Boolean aBoolean) {
+                                    public void onNext(Boolean granted) {
                                         // True only when the permission was granted. Otherwise a
                                         // toast asks the user to grant it and nothing is dialed.
-                                        if (aBoolean) {
+                                        if (granted) {
                                             Intent intent = new Intent(Intent.ACTION_CALL, Uri
                                                     .parse("tel:" + mEntity.getPhone()));
                                             startActivity(intent);
@@ -136,11 +136,11 @@ public class IntegralActivity extends BaseActivity<IntegralContract.IIntegralVie
     }
 
     @Override
-    public void getIntegralDataSucceed(IntegralEntity mEntity) {
+    public void getIntegralDataSucceed(IntegralEntity entity) {
         // Stored even when null. The description replaces the layout text only when it is not
         // empty.
-        this.mEntity = mEntity;
-        if (mEntity != null) {
+        this.mEntity = entity;
+        if (entity != null) {
             if (AppStringUtils.isNotEmpty(this.mEntity.getDescription())) {
                 mTvContent.setText(this.mEntity.getDescription());
             }
