@@ -90,7 +90,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
      * Becomes true once the server has created the order, even if the cart removal then fails.
      * From then on, a payment tap reopens payment for mOrderNum instead of creating another order.
      */
-    private boolean isHavaTakeOrder = false;
+    private boolean isOrderTaken = false;
     private String mOrderNum;
     private String addressCode;
     private boolean isChooseAddress = false;
@@ -100,7 +100,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
      * Read from the "isFromOrder" extra. When true, the order already exists under ordersNumber
      * and takeOrder goes straight to payment.
      */
-    private boolean mIsFormOrder;
+    private boolean mIsFromOrder;
     private String ordersNumber;
     @Override
     protected void setContentView() {
@@ -119,7 +119,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
         mRecView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
         String orderData = getIntent().getStringExtra("OrdersData");
-      mIsFormOrder= getIntent().getBooleanExtra("isFromOrder",false);
+      mIsFromOrder= getIntent().getBooleanExtra("isFromOrder",false);
         ordersNumber = getIntent().getStringExtra("orderNumber");
         // The extra holds one cart as JSON, so mOrderData has exactly one entry here, and later
         // code reads index 0.
@@ -150,14 +150,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // A screen that the system recreates keeps the order it already created.
-        outState.putBoolean("isHavaTakeOrder", isHavaTakeOrder);
+        outState.putBoolean("isHavaTakeOrder", isOrderTaken);
         outState.putString("orderNumber", mOrderNum);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        isHavaTakeOrder = savedInstanceState.getBoolean("isHavaTakeOrder");
+        isOrderTaken = savedInstanceState.getBoolean("isHavaTakeOrder");
         mOrderNum = savedInstanceState.getString("orderNumber");
     }
 
@@ -220,7 +220,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
                 }
                 // The first tap creates the order. After that succeeds, later taps reuse
                 // mOrderNum.
-                if (mOrderData.size()>0&&!isHavaTakeOrder) {
+                if (mOrderData.size()>0&&!isOrderTaken) {
                     takeOrder(mOrderData.get(0));
                 }else{
                     goPayment(mOrderNum);
@@ -232,7 +232,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
     private void takeOrder(final AppShopCart orderCart) {
         // For an existing order, creation is skipped and payment uses the number that was passed
         // in.
-        if(mIsFormOrder){
+        if(mIsFromOrder){
             goPayment(ordersNumber);
         }else{
             AppOrder order= new AppOrder();
@@ -252,19 +252,19 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
             order.setCompanyName(orderCart.getCompanyName());
             order.setPayPrice(orderCart.getTotalPrice());
             List<AppOrderItem> orderItems = new ArrayList<>();
-            for (AppShopCartItem orderItem:orderCart.getAppShopCartItemList()){
-                tempTotalPrice += orderItem.getPayPrice()*orderItem.getNum();
-                AppOrderItem orderItem1 = new AppOrderItem();
-                orderItem1.setProductCode(orderItem.getProductCode());
-                orderItem1.setCompanyCode(orderItem.getCompanyCode());
-                orderItem1.setCompanyName(orderItem.getCompanyName());
-                orderItem1.setProductName(orderItem.getProductName());
-                orderItem1.setLogo(orderItem.getLogo());
-                orderItem1.setPayPrice(orderItem.getPayPrice());
-                orderItem1.setNormalPrice(orderItem.getNormalPrice());
-                orderItem1.setNum(orderItem.getNum());
-                orderItem1.setOrderNumber(mOrderNum);
-                orderItems.add(orderItem1);
+            for (AppShopCartItem cartItem:orderCart.getAppShopCartItemList()){
+                tempTotalPrice += cartItem.getPayPrice()*cartItem.getNum();
+                AppOrderItem orderItem = new AppOrderItem();
+                orderItem.setProductCode(cartItem.getProductCode());
+                orderItem.setCompanyCode(cartItem.getCompanyCode());
+                orderItem.setCompanyName(cartItem.getCompanyName());
+                orderItem.setProductName(cartItem.getProductName());
+                orderItem.setLogo(cartItem.getLogo());
+                orderItem.setPayPrice(cartItem.getPayPrice());
+                orderItem.setNormalPrice(cartItem.getNormalPrice());
+                orderItem.setNum(cartItem.getNum());
+                orderItem.setOrderNumber(mOrderNum);
+                orderItems.add(orderItem);
                 // Pay price is the running sum rounded to two decimals, e.g. 3 × 0.1 =
                 // 0.30000000000000004 becomes 0.30. The value after the last item is the one that
                 // gets sent.
@@ -283,7 +283,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
                     if (isSuccess) {
                         // The cart is removed only after the server accepts the order, and payment
                         // opens only after the removal succeeds.
-                        isHavaTakeOrder=true;
+                        isOrderTaken=true;
                         deleteCart(orderCart,mOrderNum);
                     } else {
                         showToast(msg);
