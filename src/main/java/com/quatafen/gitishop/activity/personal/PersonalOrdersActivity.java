@@ -72,22 +72,22 @@ public class PersonalOrdersActivity extends BaseActivity {
         // The argument is the order status each page lists, with -1 for all orders. Pages are
         // added below in tab order, so the last two carry status 4 and then 3.
         OrderFragment allOrder = OrderFragment.newInstance(-1);
-        OrderFragment obligations = OrderFragment.newInstance(0);
-        OrderFragment fivGoods = OrderFragment.newInstance(1);
-        OrderFragment evaluated = OrderFragment.newInstance(2);
+        OrderFragment pendingPaymentOrder = OrderFragment.newInstance(0);
+        OrderFragment deliverOrder = OrderFragment.newInstance(1);
+        OrderFragment receivedOrder = OrderFragment.newInstance(2);
         OrderFragment cancelOrder = OrderFragment.newInstance(4);
         OrderFragment completedOrder = OrderFragment.newInstance(3);
         mFragments.add(allOrder);
-        mFragments.add(obligations);
-        mFragments.add(fivGoods);
-        mFragments.add(evaluated);
+        mFragments.add(pendingPaymentOrder);
+        mFragments.add(deliverOrder);
+        mFragments.add(receivedOrder);
         mFragments.add(cancelOrder);
         mFragments.add(completedOrder);
         // There is one presenter per fragment; the references are not kept here.
         new OrdersPresenter(allOrder);
-        new OrdersPresenter(obligations);
-        new OrdersPresenter(fivGoods);
-        new OrdersPresenter(evaluated);
+        new OrdersPresenter(pendingPaymentOrder);
+        new OrdersPresenter(deliverOrder);
+        new OrdersPresenter(receivedOrder);
         new OrdersPresenter(completedOrder);
         new OrdersPresenter(cancelOrder);
         // This runs after the entity list is filled, so all six tabs appear.
