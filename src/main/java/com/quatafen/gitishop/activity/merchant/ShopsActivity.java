@@ -145,13 +145,13 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
         // page from the intent.
         if(shopsType == 0) {
             mPresenter.obtain(categoryCode, pageIndex);
-            initAdapter1();
-            initRefresh1();
-            initListener1();
+            initShopsAdapter();
+            initShopsRefresh();
+            initShopsListener();
         }else {
-            initAdapter2();
-            initRefresh2();
-            initListener2();
+            initSearchAdapter();
+            initSearchRefresh();
+            initSearchListener();
         }
 
         mEdtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -175,7 +175,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
     }
 
 
-    private void initRefresh2() {
+    private void initSearchRefresh() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -197,7 +197,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
         });
     }
 
-    private void initRefresh1() {
+    private void initShopsRefresh() {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -217,18 +217,18 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
     }
 
 
-    private void initAdapter1() {
+    private void initShopsAdapter() {
         mAdapter = new ShopsAdapter(R.layout.item_shops_list, mMerchantList);
         mRecView.setAdapter(mAdapter);
     }
 
-    private void initAdapter2() {
+    private void initSearchAdapter() {
         mSearchAdapter = new ShopsSearchAdapter(R.layout.item_shops_list, mItemsList);
         mRecView.setAdapter(mSearchAdapter);
     }
 
 
-    private void initListener1(){
+    private void initShopsListener(){
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final BaseQuickAdapter adapter, View view, final int position) {
@@ -244,7 +244,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
         });
     }
 
-    private void initListener2(){
+    private void initSearchListener(){
         mSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -337,9 +337,9 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
         }else {
             // A shops search from the category list shows its results in place of the category's.
             if (mSearchAdapter == null) {
-                initAdapter2();
-                initRefresh2();
-                initListener2();
+                initSearchAdapter();
+                initSearchRefresh();
+                initSearchListener();
             }
             mRefreshLayout.setNoMoreData(false);
             pageIndex = 0;
