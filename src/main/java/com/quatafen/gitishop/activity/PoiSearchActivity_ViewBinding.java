@@ -19,12 +19,12 @@ public class PoiSearchActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the tv_search view so unbind can remove the click listener that was set on it.
    */
-  private View viewSearch;
+  private View view2131296996;
 
   /**
    * Keeps the toolbar back icon for the same reason.
    */
-  private View viewToolbarLeft;
+  private View view2131296561;
 
   @UiThread
   public PoiSearchActivity_ViewBinding(PoiSearchActivity target) {
@@ -40,7 +40,7 @@ public class PoiSearchActivity_ViewBinding implements Unbinder {
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.edt_shops_search, "field 'mEditText'", EditText.class);
     target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    viewSearch = view;
+    view2131296996 = view;
     // A debouncing listener drops a second click that arrives before the first one is handled, so
     // one tap starts only one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class PoiSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "method 'onBackPressed'");
-    viewToolbarLeft = view;
+    view2131296561 = view;
     // The back icon goes through onBackPressed, so it hides the keyboard the same way the system
     // back key does.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,9 +73,9 @@ public class PoiSearchActivity_ViewBinding implements Unbinder {
     target.mLinearLayout = null;
 
     // Removing the listeners stops the views from holding on to the activity after unbinding.
-    viewSearch.setOnClickListener(null);
-    viewSearch = null;
-    viewToolbarLeft.setOnClickListener(null);
-    viewToolbarLeft = null;
+    view2131296996.setOnClickListener(null);
+    view2131296996 = null;
+    view2131296561.setOnClickListener(null);
+    view2131296561 = null;
   }
 }

@@ -25,10 +25,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
      * The clickable views are kept so unbind can detach their listeners after the target fields
      * are cleared.
      */
-    private View viewForget;
-    private View viewLogin;
-    private View viewRegister;
-    private View viewToolbarLeft;
+    private View view2131296953;
+    private View view2131296343;
+    private View view2131296344;
+    private View view2131296561;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mEdtPwd = Utils.findRequiredViewAsType(source, R.id.edt_login_pwd, "field 'mEdtPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_login_forget, "field 'mTvForget' and method 'onViewClicked'");
         target.mTvForget = Utils.castView(view, R.id.tv_login_forget, "field 'mTvForget'", TextView.class);
-        viewForget = view;
+        view2131296953 = view;
         // DebouncingOnClickListener collapses rapid repeat clicks, so a quick double tap on login
         // reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_login_login, "field 'mBtnLogin' and method 'onViewClicked'");
         target.mBtnLogin = Utils.castView(view, R.id.btn_login_login, "field 'mBtnLogin'", Button.class);
-        viewLogin = view;
+        view2131296343 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_login_register, "field 'mBtnRegister' and method 'onViewClicked'");
         target.mBtnRegister = Utils.castView(view, R.id.btn_login_register, "field 'mBtnRegister'", Button.class);
-        viewRegister = view;
+        view2131296344 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "field 'mIvLeft' and method 'onViewClicked'");
         target.mIvLeft = Utils.castView(view, R.id.iv_toolbar_left, "field 'mIvLeft'", ImageView.class);
-        viewToolbarLeft = view;
+        view2131296561 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,13 +103,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners ends each view's reference to the activity held by the anonymous
         // listener.
-        viewForget.setOnClickListener(null);
-        viewForget = null;
-        viewLogin.setOnClickListener(null);
-        viewLogin = null;
-        viewRegister.setOnClickListener(null);
-        viewRegister = null;
-        viewToolbarLeft.setOnClickListener(null);
-        viewToolbarLeft = null;
+        view2131296953.setOnClickListener(null);
+        view2131296953 = null;
+        view2131296343.setOnClickListener(null);
+        view2131296343 = null;
+        view2131296344.setOnClickListener(null);
+        view2131296344 = null;
+        view2131296561.setOnClickListener(null);
+        view2131296561 = null;
     }
 }

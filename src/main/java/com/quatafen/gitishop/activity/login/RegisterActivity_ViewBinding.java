@@ -24,9 +24,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept here so unbind can detach their listeners.
      */
-    private View viewToolbarLeft;
-    private View viewCode;
-    private View viewNext;
+    private View view2131296561;
+    private View view2131296990;
+    private View view2131296361;
 
     @UiThread
     public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -41,7 +41,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "field 'mIvLeft' and method 'onViewClicked'");
         target.mIvLeft = Utils.castView(view, R.id.iv_toolbar_left, "field 'mIvLeft'", ImageView.class);
-        viewToolbarLeft = view;
+        view2131296561 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_register_phone, "field 'mEdtPhone'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_register_code, "field 'mTvCode' and method 'onViewClicked'");
         target.mTvCode = Utils.castView(view, R.id.tv_register_code, "field 'mTvCode'", TextView.class);
-        viewCode = view;
+        view2131296990 = view;
         // Debounced, so rapid taps on the code button request a verification code once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.mEdtName = Utils.findRequiredViewAsType(source, R.id.edt_register_name, "field 'mEdtName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_register_next, "field 'mBtnNext' and method 'onViewClicked'");
         target.mBtnNext = Utils.castView(view, R.id.btn_register_next, "field 'mBtnNext'", Button.class);
-        viewNext = view;
+        view2131296361 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.mTvTitle = null;
 
         // Detaching the listeners drops the activity reference held by each anonymous listener.
-        viewToolbarLeft.setOnClickListener(null);
-        viewToolbarLeft = null;
-        viewCode.setOnClickListener(null);
-        viewCode = null;
-        viewNext.setOnClickListener(null);
-        viewNext = null;
+        view2131296561.setOnClickListener(null);
+        view2131296561 = null;
+        view2131296990.setOnClickListener(null);
+        view2131296990 = null;
+        view2131296361.setOnClickListener(null);
+        view2131296361 = null;
     }
 }

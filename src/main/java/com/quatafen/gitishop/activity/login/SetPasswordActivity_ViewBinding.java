@@ -23,11 +23,11 @@ import com.quatafen.gitishop.R;
 public class SetPasswordActivity_ViewBinding implements Unbinder {
   private SetPasswordActivity target;
 
-  private View viewToolbarLeft;
+  private View view2131296561;
 
-  private View viewNext;
+  private View view2131296356;
 
-  private View viewAgree;
+  private View view2131296978;
 
   @UiThread
   public SetPasswordActivity_ViewBinding(SetPasswordActivity target) {
@@ -47,7 +47,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     target.mIvLeft = Utils.castView(view, R.id.iv_toolbar_left, "field 'mIvLeft'", ImageView.class);
     // Kept here so unbind() can still detach the listener after the activity's fields have been
     // nulled.
-    viewToolbarLeft = view;
+    view2131296561 = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not run
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     target.mEdtPwdRepeat = Utils.findRequiredViewAsType(source, R.id.edt_password_repeated, "field 'mEdtPwdRepeat'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_password_next, "field 'mBtnNext' and method 'onViewClicked'");
     target.mBtnNext = Utils.castView(view, R.id.btn_password_next, "field 'mBtnNext'", Button.class);
-    viewNext = view;
+    view2131296356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     target.mCbAgree = Utils.findRequiredViewAsType(source, R.id.cb_password_registration, "field 'mCbAgree'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_password_registration, "field 'mTvAgree' and method 'onViewClicked'");
     target.mTvAgree = Utils.castView(view, R.id.tv_password_registration, "field 'mTvAgree'", TextView.class);
-    viewAgree = view;
+    view2131296978 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -100,11 +100,11 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding listeners that still reference the
     // activity.
-    viewToolbarLeft.setOnClickListener(null);
-    viewToolbarLeft = null;
-    viewNext.setOnClickListener(null);
-    viewNext = null;
-    viewAgree.setOnClickListener(null);
-    viewAgree = null;
+    view2131296561.setOnClickListener(null);
+    view2131296561 = null;
+    view2131296356.setOnClickListener(null);
+    view2131296356 = null;
+    view2131296978.setOnClickListener(null);
+    view2131296978 = null;
   }
 }
