@@ -15,11 +15,8 @@ public class MessageEvent {
         this.userEntity = userEntity;
     }
 
-    /**
-     * The argument is stored as the error text despite its parameter name.
-     */
-    public MessageEvent(String type) {
-        this.error = type;
+    public MessageEvent(String error) {
+        this.error = error;
     }
 
     public UserInfoEntity getUserEntity() {

@@ -33,7 +33,7 @@ public class SystemBarUtils {
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on. Below that, the tint manager is still
         // applied, just without a translucent bar.
         if (Build.VERSION.SDK_INT >= 19) {
-            setTranslucentStatus(true, (Activity) activity);
+            setTranslucentStatus(true, activity);
         }
 
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
@@ -46,7 +46,7 @@ public class SystemBarUtils {
     public static void setStatusBarTintResource(Activity activity, int resId) {
 
         if (Build.VERSION.SDK_INT >= 19) {
-            setTranslucentStatus(true, (Activity) activity);
+            setTranslucentStatus(true, activity);
         }
 
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
@@ -79,7 +79,7 @@ public class SystemBarUtils {
     public void setStatusBarTintDrawable(Activity activity, Drawable drawable) {
 
         if (Build.VERSION.SDK_INT >= 19) {
-            setTranslucentStatus(true, (Activity) activity);
+            setTranslucentStatus(true, activity);
         }
 
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
