@@ -104,7 +104,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     /**
      * Eventbus接收消息事件
      */
-    private boolean isFlag = true;
+    private boolean isTokenCheckArmed = true;
 
     /**
      * With no threadMode given, EventBus delivers on the posting thread. Every live activity
@@ -116,19 +116,19 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         //token失效的判断
         if (AppStringUtils.isNotEmpty(event.getError())) {
             String error = event.getError();
-            if (error.equals("ERRORTOKEN") && isFlag && !isFinishing()) {
+            if (error.equals("ERRORTOKEN") && isTokenCheckArmed && !isFinishing()) {
                 showToast("登录无效，请重新登录");
-                isFlag = false;
+                isTokenCheckArmed = false;
                 hideLoadingDialog();
                 intentToLogin();
             } else if (error.equals("NONE_CACHE")) {
-                isFlag = false;
+                isTokenCheckArmed = false;
                 showToast("缓存被清空，请重新登录");
                 hideLoadingDialog();
                 intentToLogin();
             } else {
                 // Any other non-empty error re-arms the token check.
-                isFlag = true;
+                isTokenCheckArmed = true;
             }
         }
     }
