@@ -108,8 +108,8 @@ public class NoHttpUtils {
             }
 
             @Override
-            public void onFinish(int i, String s) {
-                downLoadCallBack.onFinish(i, s);
+            public void onFinish(int what, String filePath) {
+                downLoadCallBack.onFinish(what, filePath);
             }
 
             @Override
