@@ -333,12 +333,12 @@ public class PacketsUtils {
     /**
      * 查询商家或商品
      *
-     * @param string
+     * @param productName
      * @return
      */
-    public static String queryMerchantAndGoods(String string, int pageIndex) {
+    public static String queryMerchantAndGoods(String productName, int pageIndex) {
         MerchantBean merchantBean = new MerchantBean();
-        merchantBean.setProductName(string);
+        merchantBean.setProductName(productName);
         merchantBean.setPageIndex(String.valueOf(pageIndex));
         return composeRequestMessage(merchantBean, "queryProduct");
     }
@@ -616,13 +616,13 @@ public class PacketsUtils {
     /**
      * 根据token查询用户信息
      *
-     * @param merchantToken
+     * @param token
      * @return
      */
-    public static String checkLoginByToken(String merchantToken) {
-        UserBean merchantBean = new UserBean();
-        merchantBean.setToken(merchantToken);
-        return composeRequestMessage(merchantBean, "checkLoginByToken");
+    public static String checkLoginByToken(String token) {
+        UserBean userBean = new UserBean();
+        userBean.setToken(token);
+        return composeRequestMessage(userBean, "checkLoginByToken");
     }
 
     /**
@@ -667,7 +667,7 @@ public class PacketsUtils {
      * @return
      */
     public static String queryScoreSetting() {
-        UserBean merchantBean = new UserBean();
-        return composeRequestMessage(merchantBean, "queryScoreSetting");
+        UserBean userBean = new UserBean();
+        return composeRequestMessage(userBean, "queryScoreSetting");
     }
 }
