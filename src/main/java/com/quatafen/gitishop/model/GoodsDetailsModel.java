@@ -28,7 +28,7 @@ public class GoodsDetailsModel implements IGoodsDetailsModel {
         // replaces them for both pending requests.
         this.call = call;
         this.back = back;
-        String url = PacketsUtils.qeuryMerchantGoods(object, goodsId);
+        String url = PacketsUtils.queryMerchantGoods(object, goodsId);
         String cartUrl = PacketsUtils.queryCartByMerchant(object, goodsId);
         // The what code routes each response: 0 is goods details, 1 is the cart list.
         NoHttpUtils.getCallServer().request(0, url, listener);

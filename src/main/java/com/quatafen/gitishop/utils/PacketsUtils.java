@@ -348,7 +348,7 @@ public class PacketsUtils {
      *
      * @return
      */
-    public static String qeuryMerchantGoods(String companyCode, String productCode) {
+    public static String queryMerchantGoods(String companyCode, String productCode) {
         MerchantBean merchantBean = new MerchantBean();
         merchantBean.setCompanyCode(companyCode);
         merchantBean.setProductCode(productCode);
