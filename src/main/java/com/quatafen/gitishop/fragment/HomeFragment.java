@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment {
                         @Override
                         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                             mBinder = (DownloadService.DownloadBinder) iBinder;
-                            mDownLoadCallBack = mBinder.setCallBack();
+                            mDownLoadCallBack = mBinder.getCallBack();
                             NoHttpUtils.getInstance().downLoadFile(updateApp.getDownloadUrl(), new NoHttpUtils.DownLoadCallBack() {
 
                                 @Override

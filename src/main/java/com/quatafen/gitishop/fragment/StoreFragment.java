@@ -283,7 +283,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
                         @Override
                         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                             mBinder = (DownloadService.DownloadBinder) iBinder;
-                            mDownLoadCallBack = mBinder.setCallBack();
+                            mDownLoadCallBack = mBinder.getCallBack();
                             NoHttpUtils.getInstance().downLoadFile(updateApp.getDownloadUrl(), new NoHttpUtils.DownLoadCallBack() {
                                 @Override
                                 public void onDownloadError(int what, Exception exception) {

@@ -17,7 +17,7 @@ import com.yanzhenjie.nohttp.Headers;
 /**
  * Bound service for the update apk download. The screen that downloads (through
  * NoHttpUtils.downLoadFile) hands every download event to the callback from
- * DownloadBinder.setCallBack(), which shows the progress in a notification, so it stays visible
+ * DownloadBinder.getCallBack(), which shows the progress in a notification, so it stays visible
  * when the update dialog is closed.
  */
 public class DownloadService extends Service {
@@ -64,7 +64,7 @@ public class DownloadService extends Service {
         /**
          * The callback the downloading screen forwards each download event to.
          */
-        public NoHttpUtils.DownLoadCallBack setCallBack() {
+        public NoHttpUtils.DownLoadCallBack getCallBack() {
             return new NoHttpUtils.DownLoadCallBack() {
                 @Override
                 public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
