@@ -43,8 +43,8 @@ public class MUtil {
         if (context == null) {
             return mac;
         }
-        Context context1 = context.getApplicationContext();
-        WifiManager wifi = (WifiManager) context1.getSystemService(Context.WIFI_SERVICE);
+        Context appContext = context.getApplicationContext();
+        WifiManager wifi = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -68,8 +68,8 @@ public class MUtil {
         String str = "";
         String macSerial = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             // 读取第一行作为 mac 地址
             while (str != null) {
@@ -80,7 +80,7 @@ public class MUtil {
                 }
             }
             input.close();
-            pp.destroy();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -100,15 +100,15 @@ public class MUtil {
                     return "";
                 }
                 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macText = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    macText.append(String.format("%02X:", b));
                 }
                 
-                if (!TextUtils.isEmpty(res1)) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (!TextUtils.isEmpty(macText)) {
+                    macText.deleteCharAt(macText.length() - 1);
                 }
-                return res1.toString();
+                return macText.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
