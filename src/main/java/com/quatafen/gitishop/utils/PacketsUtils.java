@@ -41,8 +41,7 @@ public class PacketsUtils {
         ResMessageBean resMessageBean = JSONObject.parseObject(msg,ResMessageBean.class);
         SvcContBean svcContBean = resMessageBean.getSvcContBean();
         String resultJson = svcContBean.getResult();
-        ResultBean resultBean = JSONObject.parseObject(resultJson,ResultBean.class);
-        return resultBean;
+        return JSONObject.parseObject(resultJson,ResultBean.class);
     }
 
     /**
