@@ -32,7 +32,7 @@ public class SystemBarUtils {
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on. Below that, the tint manager is still
         // applied, just without a translucent bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true, activity);
         }
 
@@ -45,7 +45,7 @@ public class SystemBarUtils {
 
     public static void setStatusBarTintResource(Activity activity, int resId) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true, activity);
         }
 
@@ -78,7 +78,7 @@ public class SystemBarUtils {
      */
     public void setStatusBarTintDrawable(Activity activity, Drawable drawable) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true, activity);
         }
 
