@@ -268,12 +268,12 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
 
 
     /**
-     * Sets an absolute quantity via addCart2, sending num as text. On success the whole cart is
+     * Sets an absolute quantity via addCartBatch, sending num as text. On success the whole cart is
      * replaced with the server's list and the listener is told.
      */
     private void cart(final ShoppingCartItemAdapter itemAdapter, final int pos, final AppShopCartItem cartGoodsEntity, final int position, final int num) {
         operateListener.showDialog();
-        String packet = PacketsUtils.addCart2(
+        String packet = PacketsUtils.addCartBatch(
                 cartGoodsEntity.getProductCode(),
                 cartGoodsEntity.getCompanyCode(),
                 cartGoodsEntity.getCompanyName(),

@@ -386,7 +386,7 @@ public class PacketsUtils {
         merchantBean.setCompanyCode(companyCode);
         merchantBean.setProductCode(productCode);
         merchantBean.setCompanyName(companyName);
-        // number goes into plusOrSubstract. addCart2 sends productNum instead, under
+        // number goes into plusOrSubstract. addCartBatch sends productNum instead, under
         // saveAppShopCartBatch.
         merchantBean.setPlusOrSubstract(number);
         merchantBean.setShopCartCode(shopCartCode);
@@ -394,7 +394,7 @@ public class PacketsUtils {
         return composeRequestMessage(merchantBean, "saveAppShopCart");
     }
 
-    public static String addCart2(String productCode, String companyCode,
+    public static String addCartBatch(String productCode, String companyCode,
                                  String companyName, String shopCartCode,String productNum) {
         AppConstants.getInstance().setChanged(true);
         MerchantBean merchantBean = new MerchantBean();

@@ -229,7 +229,7 @@ public class MallCartBuilder implements View.OnClickListener {
                     return;
                 }
                 dialog.dismiss();
-                changeCart(PacketsUtils.addCart2(item.getProductCode(), item.getCompanyCode(),
+                changeCart(PacketsUtils.addCartBatch(item.getProductCode(), item.getCompanyCode(),
                         companyName(item), item.getShopCartCode(), num));
             }
         });
