@@ -41,8 +41,7 @@ public class PacketsUtils {
         ResMessageBean resMessageBean = JSONObject.parseObject(msg,ResMessageBean.class);
         SvcContBean svcContBean = resMessageBean.getSvcContBean();
         String resultJson = svcContBean.getResult();
-        ResultBean resultBean = JSONObject.parseObject(resultJson,ResultBean.class);
-        return resultBean;
+        return JSONObject.parseObject(resultJson,ResultBean.class);
     }
 
     /**
@@ -333,12 +332,12 @@ public class PacketsUtils {
     /**
      * 查询商家或商品
      *
-     * @param string
+     * @param productName
      * @return
      */
-    public static String queryMerchantAndGoods(String string, int pageIndex) {
+    public static String queryMerchantAndGoods(String productName, int pageIndex) {
         MerchantBean merchantBean = new MerchantBean();
-        merchantBean.setProductName(string);
+        merchantBean.setProductName(productName);
         merchantBean.setPageIndex(String.valueOf(pageIndex));
         return composeRequestMessage(merchantBean, "queryProduct");
     }
@@ -348,7 +347,7 @@ public class PacketsUtils {
      *
      * @return
      */
-    public static String qeuryMerchantGoods(String companyCode, String productCode) {
+    public static String queryMerchantGoods(String companyCode, String productCode) {
         MerchantBean merchantBean = new MerchantBean();
         merchantBean.setCompanyCode(companyCode);
         merchantBean.setProductCode(productCode);
@@ -387,7 +386,7 @@ public class PacketsUtils {
         merchantBean.setCompanyCode(companyCode);
         merchantBean.setProductCode(productCode);
         merchantBean.setCompanyName(companyName);
-        // number goes into plusOrSubstract. addCart2 sends productNum instead, under
+        // number goes into plusOrSubstract. addCartBatch sends productNum instead, under
         // saveAppShopCartBatch.
         merchantBean.setPlusOrSubstract(number);
         merchantBean.setShopCartCode(shopCartCode);
@@ -395,7 +394,7 @@ public class PacketsUtils {
         return composeRequestMessage(merchantBean, "saveAppShopCart");
     }
 
-    public static String addCart2(String productCode, String companyCode,
+    public static String addCartBatch(String productCode, String companyCode,
                                  String companyName, String shopCartCode,String productNum) {
         AppConstants.getInstance().setChanged(true);
         MerchantBean merchantBean = new MerchantBean();
@@ -616,13 +615,13 @@ public class PacketsUtils {
     /**
      * 根据token查询用户信息
      *
-     * @param merchantToken
+     * @param token
      * @return
      */
-    public static String checkLoginByToken(String merchantToken) {
-        UserBean merchantBean = new UserBean();
-        merchantBean.setToken(merchantToken);
-        return composeRequestMessage(merchantBean, "checkLoginByToken");
+    public static String checkLoginByToken(String token) {
+        UserBean userBean = new UserBean();
+        userBean.setToken(token);
+        return composeRequestMessage(userBean, "checkLoginByToken");
     }
 
     /**
@@ -667,7 +666,7 @@ public class PacketsUtils {
      * @return
      */
     public static String queryScoreSetting() {
-        UserBean merchantBean = new UserBean();
-        return composeRequestMessage(merchantBean, "queryScoreSetting");
+        UserBean userBean = new UserBean();
+        return composeRequestMessage(userBean, "queryScoreSetting");
     }
 }

@@ -32,8 +32,8 @@ public class SystemBarUtils {
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on. Below that, the tint manager is still
         // applied, just without a translucent bar.
-        if (Build.VERSION.SDK_INT >= 19) {
-            setTranslucentStatus(true, (Activity) activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            setTranslucentStatus(true, activity);
         }
 
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
@@ -45,8 +45,8 @@ public class SystemBarUtils {
 
     public static void setStatusBarTintResource(Activity activity, int resId) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            setTranslucentStatus(true, (Activity) activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            setTranslucentStatus(true, activity);
         }
 
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
@@ -78,8 +78,8 @@ public class SystemBarUtils {
      */
     public void setStatusBarTintDrawable(Activity activity, Drawable drawable) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            setTranslucentStatus(true, (Activity) activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            setTranslucentStatus(true, activity);
         }
 
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
