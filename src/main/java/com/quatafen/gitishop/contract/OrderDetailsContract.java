@@ -14,8 +14,8 @@ public class OrderDetailsContract {
     public interface IOrderDetailsPresenter {
         void viewLogistics(String orderNumber);
         void remindShipment(String orderNumber);
-        void confirmReceipt(String orderNumber, String userCode);
-        void cancelOrder(String orderNumber, String userCode);
+        void confirmReceipt(String orderNumber, String companyCode);
+        void cancelOrder(String orderNumber, String companyCode);
         void payment(String orderNumber);
         void deleteOrder(String orderNumber, String companyCode);
     }

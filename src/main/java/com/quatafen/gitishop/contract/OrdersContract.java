@@ -21,7 +21,7 @@ public class OrdersContract {
         void pullDown(int type, int index);
         void pullUp(int type, int index);
         void viewLogistics(String orderNumber);
-        void confirmReceipt(String orderNumber, String userCode);
-        void deleteOrder(int type, String orderNumber, String userCode);
+        void confirmReceipt(String orderNumber, String companyCode);
+        void deleteOrder(int position, String orderNumber, String companyCode);
     }
 }

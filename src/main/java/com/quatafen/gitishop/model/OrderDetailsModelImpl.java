@@ -29,9 +29,9 @@ public class OrderDetailsModelImpl implements IOrderDetailsModel {
     }
 
     @Override
-    public void confirmOrderFinish(String orderNumber,String orderStatus, StringCallBack back) {
-        // orderStatus is sent unchanged as the new status. The reply is only a message.
-        String url = PacketsUtils.updateOrder(orderNumber,orderStatus);
+    public void confirmOrderFinish(String orderNumber,String companyCode, StringCallBack back) {
+        // companyCode is sent unchanged with the order number. The reply is only a message.
+        String url = PacketsUtils.updateOrder(orderNumber,companyCode);
         NoHttpUtils.getInstance().obtainMessage(url,back);
     }
 }

@@ -17,9 +17,9 @@ public class OrdersModelImpl implements IOrdersModel {
     }
 
     @Override
-    public void deleteOrderNumber(String type, String orderNumber, StringCallBack back) {
-        // type carries the order's company code (the presenter passes the arguments swapped).
-        String url = PacketsUtils.deleteOrder(orderNumber,type);
+    public void deleteOrderNumber(String companyCode, String orderNumber, StringCallBack back) {
+        // companyCode comes first here, the reverse of PacketsUtils.deleteOrder.
+        String url = PacketsUtils.deleteOrder(orderNumber,companyCode);
         NoHttpUtils.getInstance().obtainMessage(url,back);
     }
 
@@ -30,9 +30,9 @@ public class OrdersModelImpl implements IOrdersModel {
     }
 
     @Override
-    public void confirmOrderFinish(String orderNumber,String orderStatus, StringCallBack back) {
-        // orderStatus is sent unchanged. The reply comes back through StringCallBack only.
-        String url = PacketsUtils.updateOrder(orderNumber,orderStatus);
+    public void confirmOrderFinish(String orderNumber,String companyCode, StringCallBack back) {
+        // companyCode is sent unchanged. The reply comes back through StringCallBack only.
+        String url = PacketsUtils.updateOrder(orderNumber,companyCode);
         NoHttpUtils.getInstance().obtainMessage(url,back);
     }
 }

@@ -44,11 +44,11 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.IO
     }
 
     @Override
-    public void cancelOrder(String orderNumber, String userId) {
+    public void cancelOrder(String orderNumber, String companyCode) {
         getView().showLoadingDialog();
         // This call builds the packet here and sends it straight through NoHttpUtils rather than
         // through the model.
-        String packet = PacketsUtils.deleteOrder(orderNumber, userId);
+        String packet = PacketsUtils.deleteOrder(orderNumber, companyCode);
         NoHttpUtils.getInstance().obtainMessage(packet, new StringCallBack() {
             @Override
             public void obtainMessage(boolean isSucceed, String message) {
@@ -64,9 +64,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.IO
     }
 
     @Override
-    public void confirmReceipt(String orderNumber, String userId) {
+    public void confirmReceipt(String orderNumber, String companyCode) {
         getView().showLoadingDialog();
-        model.confirmOrderFinish(orderNumber, userId, new StringCallBack() {
+        model.confirmOrderFinish(orderNumber, companyCode, new StringCallBack() {
             @Override
             public void obtainMessage(boolean isSucceed, String message) {
                 getView().hideLoadingDialog();

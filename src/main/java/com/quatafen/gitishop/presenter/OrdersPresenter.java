@@ -23,10 +23,10 @@ public class OrdersPresenter implements OrdersContract.IOrdersPresenter {
     }
 
     @Override
-    public void obtain(int page, int rows) {
+    public void obtain(int status, int pageIndex) {
         // obtain is the visible load: it shows the loading dialog, while refresh does not.
         view.showLoadingDialog();
-        model.loadOrdersData(page, rows, new SingleObjectCallBack<PersonalOrderEntity>() {
+        model.loadOrdersData(status, pageIndex, new SingleObjectCallBack<PersonalOrderEntity>() {
             @Override
             public void succeed(PersonalOrderEntity entity, String message) {
                 view.hideLoadingDialog();
@@ -45,28 +45,28 @@ public class OrdersPresenter implements OrdersContract.IOrdersPresenter {
     }
 
     @Override
-    public void pullDown(int page, int rows) {
-        // Pull-down and pull-up share one path; only page and rows decide which data is fetched.
-        refresh(page, rows);
+    public void pullDown(int status, int pageIndex) {
+        // Pull-down and pull-up share one path; only status and pageIndex decide which data is fetched.
+        refresh(status, pageIndex);
     }
 
     @Override
-    public void pullUp(int page, int rows) {
-        refresh(page, rows);
+    public void pullUp(int status, int pageIndex) {
+        refresh(status, pageIndex);
     }
 
     @Override
-    public void deleteOrder(int postion, String token, String orderNumber) {
+    public void deleteOrder(int position, String orderNumber, String companyCode) {
         view.showLoadingDialog();
-        model.deleteOrderNumber(orderNumber, token, new StringCallBack() {
+        model.deleteOrderNumber(companyCode, orderNumber, new StringCallBack() {
             @Override
             public void obtainMessage(boolean isSucceed, String message) {
                 view.hideLoadingDialog();
                 if (isSucceed) {
                     view.showToast(message);
-                    // postion is not sent to the model; it is handed back unchanged so the view
+                    // position is not sent to the model; it is handed back unchanged so the view
                     // knows which row the deleted order was.
-                    view.cancelOrderSucceed(postion);
+                    view.cancelOrderSucceed(position);
                 } else {
                     view.showToast(message);
                 }
@@ -93,9 +93,9 @@ public class OrdersPresenter implements OrdersContract.IOrdersPresenter {
     }
 
     @Override
-    public void confirmReceipt(String orderNumber, String userId) {
+    public void confirmReceipt(String orderNumber, String companyCode) {
         view.showLoadingDialog();
-        model.confirmOrderFinish(orderNumber, userId, new StringCallBack() {
+        model.confirmOrderFinish(orderNumber, companyCode, new StringCallBack() {
             @Override
             public void obtainMessage(boolean isSucceed, String message) {
                 view.hideLoadingDialog();
@@ -112,8 +112,8 @@ public class OrdersPresenter implements OrdersContract.IOrdersPresenter {
      * Silent reload: no loading dialog and no toast. Failure reaches the view only as a null
      * entity.
      */
-    private void refresh(int page, int rows) {
-        model.loadOrdersData(page, rows, new SingleObjectCallBack<PersonalOrderEntity>() {
+    private void refresh(int status, int pageIndex) {
+        model.loadOrdersData(status, pageIndex, new SingleObjectCallBack<PersonalOrderEntity>() {
             @Override
             public void succeed(PersonalOrderEntity entity, String message) {
                 view.getRefreshOrderData(entity);

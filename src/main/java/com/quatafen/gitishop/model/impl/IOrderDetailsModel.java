@@ -9,9 +9,9 @@ public interface IOrderDetailsModel {
     void queryOrderLogistics(String number, SingleObjectCallBack<LogisticsEntity> back);
 
     /**
-     * Needs both the order number and the order's user id.
+     * Needs both the order number and the order's company code.
      */
-    void confirmOrderFinish(String orderNumber, String orderUserId, StringCallBack callBack);
+    void confirmOrderFinish(String orderNumber, String companyCode, StringCallBack callBack);
 
     /**
      * Takes the order number and the order's company code, as IOrdersModel's delete does.

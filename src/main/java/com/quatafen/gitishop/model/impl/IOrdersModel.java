@@ -11,13 +11,13 @@ public interface IOrdersModel {
      */
     void loadOrdersData(int id,int pageNum, SingleObjectCallBack<PersonalOrderEntity> back);
 
-    void confirmOrderFinish(String orderNumber, String userId, StringCallBack callBack);
+    void confirmOrderFinish(String orderNumber, String companyCode, StringCallBack callBack);
 
     void queryOrderLogistics(String orderNumber, SingleObjectCallBack<LogisticsEntity> back);
 
     /**
-     * The user id is required here, unlike the delete in IOrderDetailsModel.
+     * The company code comes first here, unlike the delete in IOrderDetailsModel.
      */
-    void deleteOrderNumber(String orderNumber, String userId, StringCallBack callBack);
+    void deleteOrderNumber(String companyCode, String orderNumber, StringCallBack callBack);
 
 }
