@@ -20,9 +20,9 @@ public class HomePageContract {
     }
 
     public interface IHomePagePresenter {
-        void obtain(int type);
-        void pullDown(int lastGoodsId);
-        void pullUp(int lastGoodsId);
-        void searchAction(int companyId, String itemName);
+        void obtain(int pageIndex);
+        void pullDown(int pageIndex);
+        void pullUp(int pageIndex);
+        void searchAction(int pageIndex, String keyword);
     }
 }

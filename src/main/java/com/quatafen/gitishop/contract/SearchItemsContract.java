@@ -14,9 +14,9 @@ public class SearchItemsContract {
     }
 
     public interface ISearchItemsPresenter {
-        void searchAction(String content, int itemId, String addressCode, String key);
+        void searchAction(String merchantCode, int pageIndex, String keyword, String categoryCode);
         void searchAction(int currentPage, String keyword);
-        void pullUp(String content, int itemId, String addressCode, String companyId);
-        void pullDown(String content, int itemId, String addressCode, String companyId);
+        void pullUp(String merchantCode, int pageIndex, String keyword, String categoryCode);
+        void pullDown(String merchantCode, int pageIndex, String keyword, String categoryCode);
     }
 }

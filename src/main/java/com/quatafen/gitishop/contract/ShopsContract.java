@@ -17,11 +17,11 @@ public class ShopsContract {
     }
 
     public interface IShopsPresenter {
-        void obtain(String addressCode, int lastShopId);
-        void pullDown(int lastShopId);
-        void pullUp(int lastShopId);
-        void searchAction(int lastGoodsId, String itemName);
-        void pullSearchUp(int lastGoodsId, String content, int itemId, String addressCode);
-        void pullSearchDown(int lastGoodsId, String content, int itemId, String addressCode);
+        void obtain(String categoryCode, int pageIndex);
+        void pullDown(int pageIndex);
+        void pullUp(int pageIndex);
+        void searchAction(int pageIndex, String keyword);
+        void pullSearchUp(int shopsType, String searchType, int pageIndex, String keyword);
+        void pullSearchDown(int shopsType, String searchType, int pageIndex, String keyword);
     }
 }

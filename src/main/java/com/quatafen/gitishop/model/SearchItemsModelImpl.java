@@ -15,9 +15,9 @@ public class SearchItemsModelImpl implements ISearchItemsModel {
     }
 
     @Override
-    public void searchItemInfo(String merchantId, int status, String name, String keyword, SingleObjectCallBack<SearchItemsEntity> back) {
-        // PacketsUtils takes name before status, a different order from this method.
-        String url = PacketsUtils.queryMerchantGoodsInMerchant(merchantId,name,status,keyword);
+    public void searchItemInfo(String merchantId, int pageNo, String keyword, String selectType, SingleObjectCallBack<SearchItemsEntity> back) {
+        // PacketsUtils takes keyword before pageNo, a different order from this method.
+        String url = PacketsUtils.queryMerchantGoodsInMerchant(merchantId,keyword,pageNo,selectType);
         NoHttpUtils.getInstance().obtainSingleBean(url,SearchItemsEntity.class,back);
     }
 }

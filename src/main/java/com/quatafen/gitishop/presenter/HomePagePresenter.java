@@ -55,8 +55,8 @@ public class HomePagePresenter implements HomePageContract.IHomePagePresenter {
     }
 
     @Override
-    public void searchAction(int shopCode, String searchContent) {
-        model.searchItemInfo(shopCode, searchContent, new SingleObjectCallBack<SearchItemsEntity>() {
+    public void searchAction(int pageIndex, String keyword) {
+        model.searchItemInfo(pageIndex, keyword, new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
             public void succeed(SearchItemsEntity searchItemsEntity, String message) {
                 view.getHomePageSearchData(searchItemsEntity);

@@ -24,9 +24,9 @@ public class SearchItemsPresenter extends BasePresenter<SearchItemsContract.ISea
      * The result is passed to the view as is, even when empty. A failure only closes the dialog.
      */
     @Override
-    public void searchAction(int searchType, String searchValue) {
+    public void searchAction(int pageIndex, String keyword) {
         getView().showLoadingDialog();
-        model.searchItemInfo(searchType,searchValue ,new SingleObjectCallBack<SearchItemsEntity>() {
+        model.searchItemInfo(pageIndex,keyword ,new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
             public void succeed(SearchItemsEntity obj, String message) {
                 getView().hideLoadingDialog();
@@ -45,9 +45,9 @@ public class SearchItemsPresenter extends BasePresenter<SearchItemsContract.ISea
      * is expected to carry a non-null entity with a non-null goods list.
      */
     @Override
-    public void searchAction(String searchValue, int searchType, String sortType, String sortValue) {
+    public void searchAction(String merchantCode, int pageIndex, String keyword, String categoryCode) {
         getView().showLoadingDialog();
-        model.searchItemInfo(searchValue, searchType, sortType,sortValue ,new SingleObjectCallBack<SearchItemsEntity>() {
+        model.searchItemInfo(merchantCode, pageIndex, keyword,categoryCode ,new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
             public void succeed(SearchItemsEntity obj, String message) {
                getView().hideLoadingDialog();
@@ -71,21 +71,21 @@ public class SearchItemsPresenter extends BasePresenter<SearchItemsContract.ISea
      * in.
      */
     @Override
-    public void pullUp(String searchValue, int searchType, String sortType, String sortValue) {
-        refresh(searchValue, searchType, sortType, sortValue);
+    public void pullUp(String merchantCode, int pageIndex, String keyword, String categoryCode) {
+        refresh(merchantCode, pageIndex, keyword, categoryCode);
     }
 
     @Override
-    public void pullDown(String searchValue, int searchType, String sortType, String sortValue) {
-        refresh(searchValue, searchType, sortType, sortValue);
+    public void pullDown(String merchantCode, int pageIndex, String keyword, String categoryCode) {
+        refresh(merchantCode, pageIndex, keyword, categoryCode);
     }
 
     /**
      * Runs quietly for list gestures: no loading dialog and no toast. An empty result or a failure
      * only ends the gesture as no-data.
      */
-    private void refresh(String searchValue, int searchType, String sortType, String sortValue){
-        model.searchItemInfo(searchValue, searchType, sortType,sortValue ,new SingleObjectCallBack<SearchItemsEntity>() {
+    private void refresh(String merchantCode, int pageIndex, String keyword, String categoryCode){
+        model.searchItemInfo(merchantCode, pageIndex, keyword,categoryCode ,new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
             public void succeed(SearchItemsEntity obj, String message) {
                 if (obj.getGoodsList().size() == 0) {

@@ -66,8 +66,8 @@ public class ShopsPresenter extends BasePresenter<ShopsContract.IShopsView> impl
      * Failures are ignored.
      */
     @Override
-    public void searchAction(int searchType, String searchValue) {
-        model.searchItemInfo(searchType, searchValue, new SingleObjectCallBack<SearchItemsEntity>() {
+    public void searchAction(int pageIndex, String keyword) {
+        model.searchItemInfo(pageIndex, keyword, new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
             public void succeed(SearchItemsEntity obj, String message) {
                 if (obj.getList().size() == 0) {
@@ -87,25 +87,25 @@ public class ShopsPresenter extends BasePresenter<ShopsContract.IShopsView> impl
     }
 
     @Override
-    public void pullSearchDown(int searchType, String searchValue, int pageInx, String sortValue) {
-        refresh(searchType, pageInx, sortValue);
+    public void pullSearchDown(int shopsType, String searchType, int pageIndex, String keyword) {
+        refresh(shopsType, pageIndex, keyword);
     }
 
 
     @Override
-    public void pullSearchUp(int searchType, String searchValue, int pageInx, String sortValue) {
-        refresh(searchType, pageInx, sortValue);
+    public void pullSearchUp(int shopsType, String searchType, int pageIndex, String keyword) {
+        refresh(shopsType, pageIndex, keyword);
     }
 
     /**
-     * A searchType of -1 suppresses the toast on an empty result, but no-data is still marked.
+     * A shopsType of -1 suppresses the toast on an empty result, but no-data is still marked.
      */
-    private void refresh(final int searchType, int searchValue, String pageInx) {
-        model.searchItemInfo(searchValue, pageInx, new SingleObjectCallBack<SearchItemsEntity>() {
+    private void refresh(final int shopsType, int pageIndex, String keyword) {
+        model.searchItemInfo(pageIndex, keyword, new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
             public void succeed(SearchItemsEntity obj, String message) {
                 if (obj.getList().size() == 0) {
-                    if (searchType != -1) {
+                    if (shopsType != -1) {
                         getView().showToast("抱歉，没有找到相关商品/店铺");
                     }
                     getView().refreshNoData();

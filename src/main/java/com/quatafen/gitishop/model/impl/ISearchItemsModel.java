@@ -7,8 +7,7 @@ public interface ISearchItemsModel {
     void searchItemInfo(int pageNo, String keyword, SingleObjectCallBack<SearchItemsEntity> back);
 
     /**
-     * selectType comes before keyword here, the reverse of IStoreModel. Both are Strings, so a
-     * swapped call still compiles.
+     * keyword comes before selectType, as in IStoreModel.
      */
-    void searchItemInfo(String merchantId, int pageNo, String selectType,String keyword,SingleObjectCallBack<SearchItemsEntity> back);
+    void searchItemInfo(String merchantId, int pageNo, String keyword,String selectType,SingleObjectCallBack<SearchItemsEntity> back);
 }

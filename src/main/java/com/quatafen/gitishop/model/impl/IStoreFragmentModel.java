@@ -30,7 +30,7 @@ public interface IStoreFragmentModel {
     void loadCartData(String MerchantId,MultipleObjectCallBack<AppShopCart> back);
 
     /**
-     * keyword comes before selectType, the reverse of ISearchItemsModel.
+     * keyword comes before selectType, as in ISearchItemsModel.
      */
     void searchItemInfo(String merchantId, int pageNo, String keyword,String selectType,SingleObjectCallBack<SearchItemsEntity> back);
 

@@ -26,7 +26,7 @@ public interface IStoreModel {
     void loadCartData(String MerchantId,MultipleObjectCallBack<AppShopCart> back);
 
     /**
-     * keyword comes before selectType here, but ISearchItemsModel takes them in the reverse order.
+     * keyword comes before selectType here, as in ISearchItemsModel.
      */
     void searchItemInfo(String merchantId, int pageNo, String keyword,String selectType,SingleObjectCallBack<SearchItemsEntity> back);
 }
