@@ -23,12 +23,12 @@ public class StoreContract {
     }
 
     public interface IStorePresenter {
-        void obtain(String companyId, int categoryId, String subjectName);
-        void obtainGoodsData(String subjectName, int categoryId, String companyId);
-        void pullDown(int categoryId, String companyId);
-        void pullUp(int categoryId, String companyId);
-        void searchAction(String userCode, int currentPage, String companyId, String content);
-        void addCart(String userCode, String goodsId, String companyId);
-        void obtainCartsData(String userCode);
+        void obtain(String merchantCode, int pageIndex, String categoryCode);
+        void obtainGoodsData(String merchantCode, int pageIndex, String categoryCode);
+        void pullDown(int pageIndex, String categoryCode);
+        void pullUp(int pageIndex, String categoryCode);
+        void searchAction(String companyCode, int pageIndex, String keyword, String categoryCode);
+        void addCart(String productCode, String companyCode, String companyName);
+        void obtainCartsData(String merchantCode);
     }
 }

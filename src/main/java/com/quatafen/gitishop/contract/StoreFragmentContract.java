@@ -29,16 +29,16 @@ public class StoreFragmentContract {
     }
 
     public interface IStorePresenter {
-        void obtain(String companyId, int categoryId, String classId);
-        void obtainGoodsData(String classId, int categoryId, String companyId);
-        void pullDown(int categoryId, String companyId);
-        void pullUp(int categoryId, String companyId);
-        void searchAction(String userCode, int currentPage, String companyId, String content);
-        void refresh(String businessId, int categoryId, String classId);
-        void queryCompany(String districtCode);
+        void obtain(String merchantCode, int pageIndex, String categoryCode);
+        void obtainGoodsData(String merchantCode, int pageIndex, String categoryCode);
+        void pullDown(int pageIndex, String categoryCode);
+        void pullUp(int pageIndex, String categoryCode);
+        void searchAction(String companyCode, int pageIndex, String keyword, String categoryCode);
+        void refresh(String merchantCode, int pageIndex, String categoryCode);
+        void queryCompany(String companyCode);
         void queryCompanyByLocation();
-        void addCart(String userCode, String goodsId, String companyId);
+        void addCart(String productCode, String companyCode, String companyName);
         void requestCategory(String companyId);
-        void obtainCartsData(String userCode);
+        void obtainCartsData(String merchantCode);
     }
 }

@@ -21,24 +21,24 @@ public class GoodsDetailsModel implements IGoodsDetailsModel {
     private MultipleObjectCallBack<AppShopCart> back;
 
     @Override
-    public void loadGoodsDetailsData(String object, String goodsId,
+    public void loadGoodsDetailsData(String merchantId, String goodsId,
                                      String userId, SingleObjectCallBack<GoodsEntity> call,
                                      MultipleObjectCallBack<AppShopCart> back) {
         // Kept in fields so the listener can reach them. A second call before the responses arrive
         // replaces them for both pending requests.
         this.call = call;
         this.back = back;
-        String url = PacketsUtils.qeuryMerchantGoods(object, goodsId);
-        String cartUrl = PacketsUtils.queryCartByMerchant(object, goodsId);
+        String url = PacketsUtils.qeuryMerchantGoods(merchantId, goodsId);
+        String cartUrl = PacketsUtils.queryCartByMerchant(merchantId, goodsId);
         // The what code routes each response: 0 is goods details, 1 is the cart list.
         NoHttpUtils.getCallServer().request(0, url, listener);
         NoHttpUtils.getCallServer().request(1, cartUrl, listener);
     }
 
     @Override
-    public void addCart(String merchantId, String goodsId, String userId,
+    public void addCart(String productCode, String companyCode, String companyName,
                         MultipleObjectCallBack<AppShopCart> back) {
-        String url = PacketsUtils.addCart(merchantId, goodsId, userId, "1", "");
+        String url = PacketsUtils.addCart(productCode, companyCode, companyName, "1", "");
         NoHttpUtils.getInstance().obtainMultipleBean(url, AppShopCart.class, back);
     }
 

@@ -46,7 +46,7 @@ public class StoreFragmentModelImpl implements IStoreFragmentModel {
      * callback according to its request number.
      */
     @Override
-    public void loadStoreData(String MerchantId,int cateId, String goodsName,MultipleObjectCallBack<StoreCategoryEntity> call,
+    public void loadStoreData(String MerchantId,int pageIndex, String categoryCode,MultipleObjectCallBack<StoreCategoryEntity> call,
                               SingleObjectCallBack<GoodsInfoEntity> back,MultipleObjectCallBack<AppShopCart> callBack) {
         // Each call replaces the stored callbacks. If a call is made while earlier requests are
         // still pending, their responses go to the newest callbacks.
@@ -59,7 +59,7 @@ public class StoreFragmentModelImpl implements IStoreFragmentModel {
         //获取分类
         String url1 = PacketsUtils.queryMerchantGoodsCategory(MerchantId);
         //获取商品
-        String url2 = PacketsUtils.queryGoodsByCategory(MerchantId,cateId,goodsName);
+        String url2 = PacketsUtils.queryGoodsByCategory(MerchantId,pageIndex,categoryCode);
         //APP根据商户查询购物车物品
         String url3 = PacketsUtils.queryCartByMerchant(MerchantId,"");
         // The numbers 0, 1 and 2 must match the case labels in the listener's onSucceed switch.
@@ -80,9 +80,9 @@ public class StoreFragmentModelImpl implements IStoreFragmentModel {
      * stored fields.
      */
     @Override
-    public void loadStoreData(String MerchantId, int cateId, String goodsName,
+    public void loadStoreData(String MerchantId, int pageIndex, String categoryCode,
                               SingleObjectCallBack<GoodsInfoEntity> back) {
-        String url = PacketsUtils.queryGoodsByCategory(MerchantId,cateId,goodsName);
+        String url = PacketsUtils.queryGoodsByCategory(MerchantId,pageIndex,categoryCode);
         NoHttpUtils.getInstance().obtainSingleBean(url,GoodsInfoEntity.class,back);
     }
 
@@ -92,8 +92,8 @@ public class StoreFragmentModelImpl implements IStoreFragmentModel {
      * is parsed as the cart list.
      */
     @Override
-    public void addCart(String MerchantId, String goodsId, String skuId, MultipleObjectCallBack<AppShopCart> back) {
-        String url = PacketsUtils.addCart(MerchantId,goodsId,skuId,"1","");
+    public void addCart(String productCode, String companyCode, String companyName, MultipleObjectCallBack<AppShopCart> back) {
+        String url = PacketsUtils.addCart(productCode,companyCode,companyName,"1","");
         NoHttpUtils.getInstance().obtainMultipleBean(url,AppShopCart.class,back);
     }
 

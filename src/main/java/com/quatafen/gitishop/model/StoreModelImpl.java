@@ -33,7 +33,7 @@ public class StoreModelImpl implements IStoreModel {
      * labels in onSucceed.
      */
     @Override
-    public void loadStoreData(String MerchantId,int cateId, String goodsName,MultipleObjectCallBack<StoreCategoryEntity> call,
+    public void loadStoreData(String MerchantId,int pageIndex, String categoryCode,MultipleObjectCallBack<StoreCategoryEntity> call,
                               SingleObjectCallBack<GoodsInfoEntity> back,MultipleObjectCallBack<AppShopCart> callBack) {
         // Overwrites the callbacks of any earlier call that has not finished yet.
         this.call = call;
@@ -45,7 +45,7 @@ public class StoreModelImpl implements IStoreModel {
         //获取分类
         String url1 = PacketsUtils.queryMerchantGoodsCategory(MerchantId);
         //获取商品
-        String url2 = PacketsUtils.queryGoodsByCategory(MerchantId,cateId,goodsName);
+        String url2 = PacketsUtils.queryGoodsByCategory(MerchantId,pageIndex,categoryCode);
         //APP根据商户查询购物车物品
         String url3 = PacketsUtils.queryCartByMerchant(MerchantId,"");
         NoHttpUtils.getCallServer().request(0,  url1,  listener);
@@ -63,16 +63,16 @@ public class StoreModelImpl implements IStoreModel {
      * Fetches only the goods list, straight into back, and leaves the stored callbacks alone.
      */
     @Override
-    public void loadStoreData(String MerchantId, int cateId, String goodsName,
+    public void loadStoreData(String MerchantId, int pageIndex, String categoryCode,
                               SingleObjectCallBack<GoodsInfoEntity> back) {
-        String url = PacketsUtils.queryGoodsByCategory(MerchantId,cateId,goodsName);
+        String url = PacketsUtils.queryGoodsByCategory(MerchantId,pageIndex,categoryCode);
         NoHttpUtils.getInstance().obtainSingleBean(url,GoodsInfoEntity.class,back);
     }
 
 
     @Override
-    public void addCart(String MerchantId, String goodsId, String skuId, MultipleObjectCallBack<AppShopCart> back) {
-        String url = PacketsUtils.addCart(MerchantId,goodsId,skuId,"1","");
+    public void addCart(String productCode, String companyCode, String companyName, MultipleObjectCallBack<AppShopCart> back) {
+        String url = PacketsUtils.addCart(productCode,companyCode,companyName,"1","");
         NoHttpUtils.getInstance().obtainMultipleBean(url,AppShopCart.class,back);
     }
 

@@ -50,7 +50,7 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
             public void succeed(CompanyLocationrResponse response, String successMsg) {
                 view.hideLoadingDialog();
                 // The same company code drives two independent requests: the company list, and the
-                // store data for column type 0 with an empty column code.
+                // store data for page 0 with an empty category code.
                 queryCompany(response.getCompanyCode());
                 obtain(response.getCompanyCode(), 0, "");
             }
@@ -64,13 +64,13 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
     }
 
     @Override
-    public void obtain(String merchantCode, int columnType, String columnCode) {
+    public void obtain(String merchantCode, int pageIndex, String categoryCode) {
         view.showLoadingDialog();
         this.merchantCode = merchantCode;
         // One store-data request reports through three callbacks: categories, goods, then cart.
         // The loading dialog shown above is hidden by the goods or cart callbacks. The category
         // callbacks only end the refresh.
-        model.loadStoreData(merchantCode, columnType, columnCode, new MultipleObjectCallBack<StoreCategoryEntity>() {
+        model.loadStoreData(merchantCode, pageIndex, categoryCode, new MultipleObjectCallBack<StoreCategoryEntity>() {
             @Override
             public void succeed(List<StoreCategoryEntity> storeCategoryEntities, String successMsg) {
                 view.endRefresh();
@@ -101,16 +101,16 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
             }
         }, new MultipleObjectCallBack<AppShopCart>() {
             @Override
-            public void succeed(List<AppShopCart> storeCategoryEntities, String successMsg) {
+            public void succeed(List<AppShopCart> carts, String successMsg) {
                 view.hideLoadingDialog();
                 view.endRefresh();
                 // Merges the items of every shop cart into one list. The view also receives the
                 // per-shop carts. An empty response gives an empty item list.
                 List<AppShopCartItem> itemList = new ArrayList<AppShopCartItem>();
-                for (AppShopCart shopCart : storeCategoryEntities) {
+                for (AppShopCart shopCart : carts) {
                     itemList.addAll(shopCart.getAppShopCartItemList());
                 }
-                view.getCartGoodsData(itemList, storeCategoryEntities);
+                view.getCartGoodsData(itemList, carts);
             }
 
             @Override
@@ -145,10 +145,10 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
     }
 
     @Override
-    public void obtainGoodsData(String merchantCode, int columnType, String columnCode) {
+    public void obtainGoodsData(String merchantCode, int pageIndex, String categoryCode) {
         view.showLoadingDialog();
         // Uses the goods-only form of loadStoreData, so categories and cart are not reloaded here.
-        model.loadStoreData(merchantCode, columnType, columnCode, new SingleObjectCallBack<GoodsInfoEntity>() {
+        model.loadStoreData(merchantCode, pageIndex, categoryCode, new SingleObjectCallBack<GoodsInfoEntity>() {
             @Override
             public void succeed(GoodsInfoEntity goodsInfoEntity, String successMsg) {
                 view.hideLoadingDialog();
@@ -167,12 +167,12 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
     public void obtainCartsData(String merchantCode) {
         model.loadCartData(merchantCode, new MultipleObjectCallBack<AppShopCart>() {
             @Override
-            public void succeed(List<AppShopCart> storeCategoryEntities, String successMsg) {
+            public void succeed(List<AppShopCart> carts, String successMsg) {
                 List<AppShopCartItem> list = new ArrayList<>();
-                for (AppShopCart cart : storeCategoryEntities) {
+                for (AppShopCart cart : carts) {
                     list.addAll(cart.getAppShopCartItemList());
                 }
-                view.getCartGoodsData(list, storeCategoryEntities);
+                view.getCartGoodsData(list, carts);
             }
 
             @Override
@@ -183,9 +183,9 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
     }
 
     @Override
-    public void addCart(String merchantCode, String columnCode, String spec) {
+    public void addCart(String productCode, String companyCode, String companyName) {
         view.showLoadingDialog();
-        model.addCart(merchantCode, columnCode, spec, new MultipleObjectCallBack<AppShopCart>() {
+        model.addCart(productCode, companyCode, companyName, new MultipleObjectCallBack<AppShopCart>() {
             @Override
             public void succeed(List<AppShopCart> lists, String message) {
                 view.hideLoadingDialog();
@@ -210,16 +210,16 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
     }
 
     @Override
-    public void pullDown(int columnType, String columnCode) {
-        refresh(merchantCode, columnType, columnCode);
+    public void pullDown(int pageIndex, String categoryCode) {
+        refresh(merchantCode, pageIndex, categoryCode);
 
     }
 
     @Override
-    public void pullUp(int columnType, String columnCode) {
+    public void pullUp(int pageIndex, String categoryCode) {
         // Results go to getLoadMoreGoodsData, which is separate from the getRefreshedGoodsData
         // call used by pullDown through refresh.
-        model.loadStoreData(merchantCode, columnType, columnCode, new SingleObjectCallBack<GoodsInfoEntity>() {
+        model.loadStoreData(merchantCode, pageIndex, categoryCode, new SingleObjectCallBack<GoodsInfoEntity>() {
             @Override
             public void succeed(GoodsInfoEntity goodsInfoEntity, String successMsg) {
                 view.getLoadMoreGoodsData(goodsInfoEntity);
@@ -234,14 +234,14 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
     }
 
     @Override
-    public void searchAction(String companyCode, int column, String searchword, String type) {
+    public void searchAction(String companyCode, int pageIndex, String keyword, String categoryCode) {
         view.showLoadingDialog();
         // Searches within the stored merchantCode from the last obtain call.
-        model.searchItemInfo(merchantCode, column, searchword, type, new SingleObjectCallBack<SearchItemsEntity>() {
+        model.searchItemInfo(merchantCode, pageIndex, keyword, categoryCode, new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
-            public void succeed(SearchItemsEntity goodsInfoEntity, String successMsg) {
+            public void succeed(SearchItemsEntity searchItemsEntity, String successMsg) {
                 view.hideLoadingDialog();
-                view.getSearchItemsData(goodsInfoEntity);
+                view.getSearchItemsData(searchItemsEntity);
             }
 
             @Override
@@ -275,9 +275,9 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
     }
 
     @Override
-    public void refresh(String merchantCode, int columnType, String columnCode) {
+    public void refresh(String merchantCode, int pageIndex, String categoryCode) {
         // Shows no loading dialog. Only a failure ends the refresh state here.
-        model.loadStoreData(merchantCode, columnType, columnCode, new SingleObjectCallBack<GoodsInfoEntity>() {
+        model.loadStoreData(merchantCode, pageIndex, categoryCode, new SingleObjectCallBack<GoodsInfoEntity>() {
             @Override
             public void succeed(GoodsInfoEntity goodsInfoEntity, String successMsg) {
                 view.getRefreshedGoodsData(goodsInfoEntity);

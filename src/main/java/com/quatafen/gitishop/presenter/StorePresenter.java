@@ -36,12 +36,12 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
     }
 
     @Override
-    public void obtain(String merchantCode, int columnType, String columnCode) {
+    public void obtain(String merchantCode, int pageIndex, String categoryCode) {
         getView().showLoadingDialog();
         this.merchantCode = merchantCode;
         // One request reports categories, goods and cart. The dialog shown above is closed by the
         // goods callbacks only when there is no token, and otherwise by the cart callbacks.
-        model.loadStoreData(merchantCode, columnType, columnCode, new MultipleObjectCallBack<StoreCategoryEntity>() {
+        model.loadStoreData(merchantCode, pageIndex, categoryCode, new MultipleObjectCallBack<StoreCategoryEntity>() {
             @Override
             public void succeed(List<StoreCategoryEntity> storeCategoryEntities, String successMsg) {
                 getView().getStoreCategory(storeCategoryEntities);
@@ -69,13 +69,13 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
             }
         }, new MultipleObjectCallBack<AppShopCart>() {
             @Override
-            public void succeed(List<AppShopCart> storeCategoryEntities, String successMsg) {
+            public void succeed(List<AppShopCart> carts, String successMsg) {
                 getView().hideLoadingDialog();
                 List<AppShopCartItem> list = new ArrayList<>();
-                for (AppShopCart cart : storeCategoryEntities) {
+                for (AppShopCart cart : carts) {
                     list.addAll(cart.getAppShopCartItemList());
                 }
-                getView().getCartGoodsData(list, storeCategoryEntities);
+                getView().getCartGoodsData(list, carts);
             }
 
             @Override
@@ -86,9 +86,9 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
     }
 
     @Override
-    public void obtainGoodsData(String merchantCode, int columnType, String columnCode) {
+    public void obtainGoodsData(String merchantCode, int pageIndex, String categoryCode) {
         getView().showLoadingDialog();
-        model.loadStoreData(merchantCode, columnType, columnCode, new SingleObjectCallBack<GoodsInfoEntity>() {
+        model.loadStoreData(merchantCode, pageIndex, categoryCode, new SingleObjectCallBack<GoodsInfoEntity>() {
             @Override
             public void succeed(GoodsInfoEntity goodsInfoEntity, String successMsg) {
                 getView().hideLoadingDialog();
@@ -107,12 +107,12 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
     public void obtainCartsData(String merchantCode) {
         model.loadCartData(merchantCode, new MultipleObjectCallBack<AppShopCart>() {
             @Override
-            public void succeed(List<AppShopCart> storeCategoryEntities, String successMsg) {
+            public void succeed(List<AppShopCart> carts, String successMsg) {
                 List<AppShopCartItem> list = new ArrayList<>();
-                for (AppShopCart cart : storeCategoryEntities) {
+                for (AppShopCart cart : carts) {
                     list.addAll(cart.getAppShopCartItemList());
                 }
-                getView().getCartGoodsData(list, storeCategoryEntities);
+                getView().getCartGoodsData(list, carts);
             }
 
             @Override
@@ -123,9 +123,9 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
     }
 
     @Override
-    public void addCart(String merchantCode, String columnCode, String spec) {
+    public void addCart(String productCode, String companyCode, String companyName) {
         getView().showLoadingDialog();
-        model.addCart(merchantCode, columnCode, spec, new MultipleObjectCallBack<AppShopCart>() {
+        model.addCart(productCode, companyCode, companyName, new MultipleObjectCallBack<AppShopCart>() {
             @Override
             public void succeed(List<AppShopCart> lists, String message) {
                 getView().hideLoadingDialog();
@@ -147,25 +147,25 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
     }
 
     @Override
-    public void pullDown(int columnType, String columnCode) {
-        refresh(merchantCode, columnType, columnCode);
+    public void pullDown(int pageIndex, String categoryCode) {
+        refresh(merchantCode, pageIndex, categoryCode);
     }
 
     @Override
-    public void pullUp(int columnType, String columnCode) {
+    public void pullUp(int pageIndex, String categoryCode) {
         // Goes through refresh just like pullDown, so more-data results also arrive through
         // getRefreshedGoodsData.
-        refresh(merchantCode, columnType, columnCode);
+        refresh(merchantCode, pageIndex, categoryCode);
     }
 
     @Override
-    public void searchAction(String companyCode, int column, String searchword, String type) {
+    public void searchAction(String companyCode, int pageIndex, String keyword, String categoryCode) {
         // Shows no dialog but hides one on success. A failure leaves the view unchanged.
-        model.searchItemInfo(merchantCode, column, searchword, type, new SingleObjectCallBack<SearchItemsEntity>() {
+        model.searchItemInfo(merchantCode, pageIndex, keyword, categoryCode, new SingleObjectCallBack<SearchItemsEntity>() {
             @Override
-            public void succeed(SearchItemsEntity goodsInfoEntity, String successMsg) {
+            public void succeed(SearchItemsEntity searchItemsEntity, String successMsg) {
                 getView().hideLoadingDialog();
-                getView().getSearchItemsData(goodsInfoEntity);
+                getView().getSearchItemsData(searchItemsEntity);
             }
 
             @Override
@@ -177,8 +177,8 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
     /**
      * Neither outcome touches the loading dialog. A failure only shows a toast.
      */
-    private void refresh(String merchantCode, int columnType, String columnCode) {
-        model.loadStoreData(merchantCode, columnType, columnCode, new SingleObjectCallBack<GoodsInfoEntity>() {
+    private void refresh(String merchantCode, int pageIndex, String categoryCode) {
+        model.loadStoreData(merchantCode, pageIndex, categoryCode, new SingleObjectCallBack<GoodsInfoEntity>() {
             @Override
             public void succeed(GoodsInfoEntity goodsInfoEntity, String successMsg) {
                 getView().getRefreshedGoodsData(goodsInfoEntity);

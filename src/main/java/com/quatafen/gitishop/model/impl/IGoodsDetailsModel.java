@@ -11,5 +11,5 @@ public interface IGoodsDetailsModel {
      */
     void loadGoodsDetailsData(String merchantId, String goodsId,String skuId, SingleObjectCallBack<GoodsEntity> back,MultipleObjectCallBack<AppShopCart> callBack);
 
-    void addCart(String merchantId, String goodsId, String skuId, MultipleObjectCallBack<AppShopCart> back);
+    void addCart(String productCode, String companyCode, String companyName, MultipleObjectCallBack<AppShopCart> back);
 }

@@ -14,17 +14,17 @@ import com.quatafen.gitishop.listener.SingleObjectCallBack;
  */
 public interface IStoreFragmentModel {
 
-    void addCart(String merchantId, String goodsId, String skuId, MultipleObjectCallBack<AppShopCart> back);
+    void addCart(String productCode, String companyCode, String companyName, MultipleObjectCallBack<AppShopCart> back);
     /**
      * Each callback receives only its own result: categories, goods, or cart.
      */
-    void loadStoreData(String MerchantId,int cateId, String goodsName,MultipleObjectCallBack<StoreCategoryEntity> call,
+    void loadStoreData(String MerchantId,int pageIndex, String categoryCode,MultipleObjectCallBack<StoreCategoryEntity> call,
                        SingleObjectCallBack<GoodsInfoEntity> back,MultipleObjectCallBack<AppShopCart> callBack);
 
     /**
      * Goods-only reload, which leaves the other callbacks untouched.
      */
-    void loadStoreData(String MerchantId,int cateId, String goodsName,
+    void loadStoreData(String MerchantId,int pageIndex, String categoryCode,
                        SingleObjectCallBack<GoodsInfoEntity> back);
 
     void loadCartData(String MerchantId,MultipleObjectCallBack<AppShopCart> back);

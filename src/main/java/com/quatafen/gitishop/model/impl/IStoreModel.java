@@ -12,15 +12,15 @@ import com.quatafen.gitishop.listener.SingleObjectCallBack;
  */
 public interface IStoreModel {
 
-    void addCart(String merchantId, String goodsId, String skuId, MultipleObjectCallBack<AppShopCart> back);
+    void addCart(String productCode, String companyCode, String companyName, MultipleObjectCallBack<AppShopCart> back);
     /**
      * Three results go to three callbacks: categories as a list, goods as one object, and the cart
      * as a list.
      */
-    void loadStoreData(String MerchantId,int cateId, String goodsName,MultipleObjectCallBack<StoreCategoryEntity> call,
+    void loadStoreData(String MerchantId,int pageIndex, String categoryCode,MultipleObjectCallBack<StoreCategoryEntity> call,
                        SingleObjectCallBack<GoodsInfoEntity> back,MultipleObjectCallBack<AppShopCart> callBack);
 
-    void loadStoreData(String MerchantId,int cateId, String goodsName,
+    void loadStoreData(String MerchantId,int pageIndex, String categoryCode,
                        SingleObjectCallBack<GoodsInfoEntity> back);
 
     void loadCartData(String MerchantId,MultipleObjectCallBack<AppShopCart> back);
