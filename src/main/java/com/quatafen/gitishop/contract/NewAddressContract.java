@@ -23,7 +23,7 @@ public class NewAddressContract {
     }
 
     public interface INewAddressPresenter {
-        void save(String userCode, AddressInfoBean bean);
+        void save(String shippingId, AddressInfoBean bean);
         void paraAreaJsonData(Context context);
     }
 }

@@ -17,6 +17,6 @@ public class SetPasswordContract {
 
     public interface ISetPasswordPresenter {
         void setPassword();
-        void register(String userMobile, String password);
+        void register(String inviteCode, String nickName);
     }
 }

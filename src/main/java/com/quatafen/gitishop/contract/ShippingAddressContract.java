@@ -19,7 +19,7 @@ public class ShippingAddressContract {
 
     public interface IShippingAddressPresenter {
         void obtain();
-        void delete(Context context, int id);
+        void delete(Context context, int position);
         void save();
     }
 }

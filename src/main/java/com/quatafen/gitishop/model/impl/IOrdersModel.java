@@ -9,7 +9,7 @@ public interface IOrdersModel {
     /**
      * pageNum selects the page of orders.
      */
-    void loadOrdersData(int id,int pageNum, SingleObjectCallBack<PersonalOrderEntity> back);
+    void loadOrdersData(int status,int pageNum, SingleObjectCallBack<PersonalOrderEntity> back);
 
     void confirmOrderFinish(String orderNumber, String companyCode, StringCallBack callBack);
 
