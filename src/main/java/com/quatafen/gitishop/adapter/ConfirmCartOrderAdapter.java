@@ -31,7 +31,7 @@ public class ConfirmCartOrderAdapter extends BaseQuickAdapter<AppShopCart, BaseV
         // formatted by CommonUtils.
         double total = 0.00;
         for(int i = 0; i < item.getAppShopCartItemList().size(); i++){
-            total += (double)item.getAppShopCartItemList().get(i).getNum() * item.getAppShopCartItemList().get(i).getPayPrice();
+            total += item.getAppShopCartItemList().get(i).getNum() * item.getAppShopCartItemList().get(i).getPayPrice();
         }
         helper.setText(R.id.tv_item_confirm_orders_total,String.valueOf(CommonUtils.doubleFormate(total)));
 

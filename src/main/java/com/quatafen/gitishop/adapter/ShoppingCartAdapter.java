@@ -154,14 +154,14 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
                     // Tapping the number opens a dialog for typing an exact quantity.
                     case R.id.tv_item_cart_number:
                         LayoutInflater inflater = LayoutInflater.from(mContext);
-                        View dirt_layout = inflater.inflate(R.layout.layout_fuck_dialog, null);
-                        TextView tv_name = dirt_layout.findViewById(R.id.tv_goods_name);
+                        View dialogView = inflater.inflate(R.layout.layout_fuck_dialog, null);
+                        TextView tv_name = dialogView.findViewById(R.id.tv_goods_name);
                         tv_name.setText(String.format("商品名称：%s", item.getAppShopCartItemList().get(position).getProductName()));
-                        final EditText et_num = dirt_layout.findViewById(R.id.et_num);
-                        TextView tv_cancel = dirt_layout.findViewById(R.id.tv_cancel);
-                        TextView tv_confirm = dirt_layout.findViewById(R.id.tv_confirm);
+                        final EditText et_num = dialogView.findViewById(R.id.et_num);
+                        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+                        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
                         final AlertDialog alertDialog = new AlertDialog.Builder(mContext)
-                                .setView(dirt_layout)
+                                .setView(dialogView)
                                 .setCancelable(false)
                                 .create();
                         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -291,7 +291,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
 
             @Override
             public void failed(String msg) {
-                Toast.makeText(mContext, msg, 0).show();
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 operateListener.hideDialog();
             }
         });
@@ -328,7 +328,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<AppShopCart, BaseViewH
 
             @Override
             public void failed(String msg) {
-                Toast.makeText(mContext, msg, 0).show();
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 operateListener.hideDialog();
             }
         });

@@ -61,12 +61,12 @@ public class StoreAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
         // 将处理后的字符串重新设置给view
         tvContentOne.setText(sb.toString());
         ImageUtils.showSmallImage(mContext, item.getListPic(), (ImageView) helper.getView(R.id.iv_item_store_pic));
-        TextView store = helper.getView(R.id.tv_item_store_remark);
+        TextView stock = helper.getView(R.id.tv_item_store_remark);
         // Stock of 20 or more always shows "20+" instead of the exact count.
         if (item.getStock() >= 20) {
             helper.getView(R.id.rl_item_store_container).setVisibility(View.VISIBLE);
             helper.getView(R.id.view_item_store_line).setVisibility(View.VISIBLE);
-            store.setText("库存：20+");
+            stock.setText("库存：20+");
         } else {
             // 找到当前登陆用户的类型
             type = String.valueOf(AppSharePreferenceUtils.get(BaseApp.getAppContext(), "type", ""));
@@ -74,18 +74,18 @@ public class StoreAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
             if (type.equals("0")) {
                 helper.getView(R.id.rl_item_store_container).setVisibility(View.VISIBLE);
                 helper.getView(R.id.view_item_store_line).setVisibility(View.VISIBLE);
-                store.setText("库存：20+");
+                stock.setText("库存：20+");
             } else {
                 // Stock at or below zero clears the text and hides the container and line, as a
                 // new row has them.
                 if (item.getStock() <= 0) {
                     helper.getView(R.id.rl_item_store_container).setVisibility(View.GONE);
                     helper.getView(R.id.view_item_store_line).setVisibility(View.GONE);
-                    store.setText("");
+                    stock.setText("");
                 } else {
                     helper.getView(R.id.rl_item_store_container).setVisibility(View.VISIBLE);
                     helper.getView(R.id.view_item_store_line).setVisibility(View.VISIBLE);
-                    store.setText("库存 " + item.getStock());
+                    stock.setText("库存 " + item.getStock());
                 }
             }
         }
