@@ -9,15 +9,15 @@ public interface IOrdersModel {
     /**
      * pageNum selects the page of orders.
      */
-    void loadOrdersData(int id,int pageNum, SingleObjectCallBack<PersonalOrderEntity> back);
+    void loadOrdersData(int status,int pageNum, SingleObjectCallBack<PersonalOrderEntity> back);
 
-    void confirmOrderFinish(String orderNumber, String userId, StringCallBack callBack);
+    void confirmOrderFinish(String orderNumber, String companyCode, StringCallBack callBack);
 
     void queryOrderLogistics(String orderNumber, SingleObjectCallBack<LogisticsEntity> back);
 
     /**
-     * The user id is required here, unlike the delete in IOrderDetailsModel.
+     * The company code comes first here, unlike the delete in IOrderDetailsModel.
      */
-    void deleteOrderNumber(String orderNumber, String userId, StringCallBack callBack);
+    void deleteOrderNumber(String companyCode, String orderNumber, StringCallBack callBack);
 
 }
