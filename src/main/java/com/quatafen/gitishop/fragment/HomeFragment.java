@@ -171,14 +171,14 @@ public class HomeFragment extends BaseFragment {
                     }
                     if (diff > 0) {
                         //更新
-                        showDiyDialog(updateBean);
+                        showUpdateDialog(updateBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
                     if (!AppUtils.getAppVersionName().equals(updateBean.getVersionNo())) {
                         //更新
-                        showDiyDialog(updateBean);
+                        showUpdateDialog(updateBean);
                     }
 
                 }
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void showDiyDialog(UpdateBean updateApp) {
+    private void showUpdateDialog(UpdateBean updateApp) {
         AppUpdateDialog dialog = new AppUpdateDialog(getContext());
         View mView = dialog.getView();
         TextView tv_title = mView.findViewById(R.id.tv_title);

@@ -214,22 +214,22 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
     private void queryApkUpdate() {
         NoHttpUtils.getInstance().obtainSingleBean(PacketsUtils.queryAppVersion(), UpdateBean.class, new SingleObjectCallBack<UpdateBean>() {
             @Override
-            public void succeed(UpdateBean obtain, String message) {
+            public void succeed(UpdateBean updateBean, String message) {
                 try {
                     String nativeVersion = AppUtils.getAppVersionName();
-                    String onlineVersion = obtain.getVersionNo();
+                    String onlineVersion = updateBean.getVersionNo();
                     String[] localParts = nativeVersion.split("\\."), netParts = onlineVersion.split("\\.");
                     int diff = 0;
                     for (int i = 0; diff == 0 && i < Math.max(localParts.length, netParts.length); i++) {
                         diff = (i < netParts.length ? Integer.parseInt(netParts[i]) : 0) - (i < localParts.length ? Integer.parseInt(localParts[i]) : 0);
                     }
                     if (diff > 0) {
-                        showDiyDialog(obtain);
+                        showUpdateDialog(updateBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (!AppUtils.getAppVersionName().equals(obtain.getVersionNo())) {
-                        showDiyDialog(obtain);
+                    if (!AppUtils.getAppVersionName().equals(updateBean.getVersionNo())) {
+                        showUpdateDialog(updateBean);
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
     private DownloadService.DownloadBinder mBinder;
     private ServiceConnection mConnection;
 
-    private void showDiyDialog(UpdateBean updateApp) {
+    private void showUpdateDialog(UpdateBean updateApp) {
         final AppUpdateDialog dialog = new AppUpdateDialog(getContext());
         View view = dialog.getView();
         final TextView title = view.findViewById(R.id.tv_title);
