@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.quatafen.gitishop.dialog.LoadingDialog;
 
 /**
- * Base fragment: inflates setLayoutId(), binds it with ButterKnife, then runs initView(). Gives
+ * Base fragment: inflates getLayoutId(), binds it with ButterKnife, then runs initView(). Gives
  * subclasses a loading dialog.
  */
 public abstract class BaseFragment extends Fragment {
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(setLayoutId(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         mLoadingDialog = new LoadingDialog(getActivity());
         initView();
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 给定布局
      */
-    protected abstract int setLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * 初始化View, after the layout is bound

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
     private String companyCode;
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 
