@@ -379,8 +379,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onReceiveLocation(BDLocation bdLoc) {
 
-                int connErrCode = bdLoc.getLocType();
-                if (connErrCode == 61 || connErrCode == 66 || connErrCode == 161) {
+                int locType = bdLoc.getLocType();
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeNetWorkLocation) {
                     //定位成功
                     if (isFirst) {
                         //获取纬度信息
@@ -491,8 +491,7 @@ public class HomeFragment extends BaseFragment {
     public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int result = resources.getDimensionPixelSize(resourceId);
-        return result;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     @OnClick({R.id.iv_toolbar_left, R.id.tv_search})
