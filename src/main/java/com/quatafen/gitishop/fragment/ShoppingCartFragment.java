@@ -154,7 +154,7 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubmitOrder(OnChartChangedEvent event) {
+    public void onChartChanged(OnChartChangedEvent event) {
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
         mTvRight.setVisibility(View.GONE);
         mLoadingDialog = new LoadingDialog(getActivity());
         mEmptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_carts, null);
-        mBtnVisit = (Button) mEmptyView.findViewById(R.id.btn_no_cart_visit);
+        mBtnVisit = mEmptyView.findViewById(R.id.btn_no_cart_visit);
         mIvLeft.setVisibility(View.GONE);
         mTvTitle.setText(R.string.shopping_cart);
         mRecView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -278,8 +278,7 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
                     if (item.isChecked()) {//如果店铺是选中的操作
                         // The JSON round trip makes a deep copy, so adding items to cart later
                         // leaves mData unchanged.
-                        final AppShopCart model = JSON.parseObject(JSON.toJSONString(item), AppShopCart.class);
-                        cart = model;
+                        cart = JSON.parseObject(JSON.toJSONString(item), AppShopCart.class);
                     } else {
                         for (AppShopCartItem k : item.getAppShopCartItemList()) {
                             if (k.isChecked()) {
