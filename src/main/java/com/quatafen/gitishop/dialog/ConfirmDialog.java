@@ -50,8 +50,8 @@ public class ConfirmDialog extends Dialog {
         this.context = context;
     }
 
-    public void setGravity(int tmpGravity) {
-        this.gravity = tmpGravity;
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
     }
 
     @Override
@@ -148,11 +148,11 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
-    public ConfirmDialog setPositiveButton(CharSequence text, int tmpBackground, int tmpTextColor, View.OnClickListener listener) {
+    public ConfirmDialog setPositiveButton(CharSequence text, int background, int textColor, View.OnClickListener listener) {
         bYes = true;
         this.positiveStr = text;
-        this.background = tmpBackground;
-        this.textColor = tmpTextColor;
+        this.background = background;
+        this.textColor = textColor;
         this.positiveListener = listener;
         return this;
     }

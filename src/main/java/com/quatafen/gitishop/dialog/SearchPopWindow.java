@@ -1,6 +1,7 @@
 package com.quatafen.gitishop.dialog;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
@@ -110,10 +111,10 @@ public class SearchPopWindow extends PopupWindow {
 
     private void addMaskView(IBinder token) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = -800;
-        params.format = -3;
-        params.type = 1000;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         params.token = token;
         params.windowAnimations = android.R.style.Animation_Toast;
 

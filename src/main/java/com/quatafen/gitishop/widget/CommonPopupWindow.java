@@ -2,6 +2,7 @@ package com.quatafen.gitishop.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public class CommonPopupWindow extends PopupWindow {
                 popupWindow.setAnimationStyle(animationStyle);
             }
             // A background is needed for outside touches to dismiss; focus lets its fields type.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(outsideTouchable);
             if (listener != null) {
