@@ -120,7 +120,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
     @BindView(R.id.top_layout)
     LinearLayout mTopLayout;
     @BindView(R.id.tv_shops_search)
-    TextView mTvtSearch;
+    TextView mTvSearch;
     @BindView(R.id.company_recycler_view)
     RecyclerView mCompanyRecyclerView;
     DrawerLayout mDrawerLayout;
@@ -466,7 +466,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
     private void initListener() {
         mCartBuilder.setListener(this);
 
-        mTvtSearch.setOnClickListener(new View.OnClickListener() {
+        mTvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showSearchPop();

@@ -52,7 +52,7 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_store_address, "field 'mTvAddress'", TextView.class);
         target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'mTvName'", TextView.class);
         target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_store_phone, "field 'mTvPhone'", TextView.class);
-        target.mTvtSearch = Utils.findRequiredViewAsType(source, R.id.tv_shops_search, "field 'mTvtSearch'", TextView.class);
+        target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_shops_search, "field 'mTvSearch'", TextView.class);
         target.mTvNameBehind = Utils.findRequiredViewAsType(source, R.id.tv_store_name_behind, "field 'mTvNameBehind'", TextView.class);
         target.mCompanyRecyclerView = Utils.findRequiredViewAsType(source, R.id.company_recycler_view, "field 'mCompanyRecyclerView'", RecyclerView.class);
         target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", LinearLayout.class);
@@ -78,7 +78,7 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.mTvAddress = null;
         target.mTvName = null;
         target.mTvPhone = null;
-        target.mTvtSearch = null;
+        target.mTvSearch = null;
         target.mTvNameBehind = null;
         target.mCompanyRecyclerView = null;
         target.mTopLayout = null;
