@@ -77,7 +77,7 @@ public class SearchPopWindow extends PopupWindow {
             public void onClick(View v) {
                 // The listener is optional, and the popup closes after it runs either way.
                 if (listener != null) {
-                    listener.setItemClick();
+                    listener.onSearchItemClick();
                 }
                 close();
             }
@@ -90,7 +90,7 @@ public class SearchPopWindow extends PopupWindow {
     public SearchItemClickListener listener;
 
     public interface SearchItemClickListener {
-        void setItemClick();
+        void onSearchItemClick();
     }
 
     public void setItemListener(SearchItemClickListener listener) {

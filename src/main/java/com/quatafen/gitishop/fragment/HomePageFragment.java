@@ -96,7 +96,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     private SearchPopWindow mSearchPpw;
     /**
      * "0" searches goods and "1" searches shops. It follows the label in mTvSearch, as set in
-     * setItemClick.
+     * onSearchItemClick.
      */
     private String searchType = "0";
     private boolean isAll;
@@ -487,7 +487,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     }
 
     @Override
-    public void setItemClick() {
+    public void onSearchItemClick() {
         // Toggles between goods and shops and keeps searchType in step: goods gives "0", shops
         // gives "1".
         if (mTvSearch.getText().toString().equals(getString(R.string.shops))) {

@@ -57,7 +57,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
     private RefreshLayout mRefreshLayout;
     private String keyWord;
     /**
-     * Type "0" searches goods and "1" searches shops, as set in setItemClick. initView overwrites
+     * Type "0" searches goods and "1" searches shops, as set in onSearchItemClick. initView overwrites
      * this with the "SearchType" extra.
      */
     private String searchType = "0";
@@ -198,7 +198,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
                 break;
             case R.id.ll_homepage_search:
                 // The popup offers the other option from the one shown. Selecting it calls
-                // setItemClick, which swaps the label.
+                // onSearchItemClick, which swaps the label.
                 if (mTvSearch.getText().toString().equals(getString(R.string.shops))) {
                     mSearchPpw = new SearchPopWindow(this, getString(R.string.goods));
                     mSearchPpw.show(mLlSearch);
@@ -212,7 +212,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
     }
 
     @Override
-    public void setItemClick() {
+    public void onSearchItemClick() {
         // Only switches the label and searchType between goods and shops. No request is sent until
         // the next search, which searchType then directs.
         if (mTvSearch.getText().toString().equals(getString(R.string.shops))) {

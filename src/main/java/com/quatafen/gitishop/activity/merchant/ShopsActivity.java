@@ -71,7 +71,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
     private int pageIndex = 0;
     private String categoryCode;
     /**
-     * "0" is a goods search and "1" a shops search. setItemClick keeps it in step with the label
+     * "0" is a goods search and "1" a shops search. onSearchItemClick keeps it in step with the label
      * shown in mTvSearch.
      */
     private String searchType = "0";
@@ -267,7 +267,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
                 break;
             case R.id.ll_homepage_search:
                 // The popup offers the opposite of the current label. Choosing it calls back
-                // setItemClick, which flips both the label and searchType.
+                // onSearchItemClick, which flips both the label and searchType.
                 if(mTvSearch.getText().toString().equals(getString(R.string.shops))){
                     mSearchPpw = new SearchPopWindow(this, getString(R.string.goods));
                     mSearchPpw.show(mLlSearch);
@@ -394,7 +394,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
     }
 
     @Override
-    public void setItemClick() {
+    public void onSearchItemClick() {
         // The label text is compared with the localized strings, so the label itself decides the
         // current search mode.
         if(mTvSearch.getText().toString().equals(getString(R.string.shops))){
