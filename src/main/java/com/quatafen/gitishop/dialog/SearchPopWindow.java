@@ -1,6 +1,7 @@
 package com.quatafen.gitishop.dialog;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
@@ -76,7 +77,7 @@ public class SearchPopWindow extends PopupWindow {
             public void onClick(View v) {
                 // The listener is optional, and the popup closes after it runs either way.
                 if (listener != null) {
-                    listener.setItemClick();
+                    listener.onSearchItemClick();
                 }
                 close();
             }
@@ -89,7 +90,7 @@ public class SearchPopWindow extends PopupWindow {
     public SearchItemClickListener listener;
 
     public interface SearchItemClickListener {
-        void setItemClick();
+        void onSearchItemClick();
     }
 
     public void setItemListener(SearchItemClickListener listener) {
@@ -110,10 +111,10 @@ public class SearchPopWindow extends PopupWindow {
 
     private void addMaskView(IBinder token) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = -800;
-        params.format = -3;
-        params.type = 1000;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         params.token = token;
         params.windowAnimations = android.R.style.Animation_Toast;
 

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
     private String companyCode;
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 
@@ -171,14 +171,14 @@ public class HomeFragment extends BaseFragment {
                     }
                     if (diff > 0) {
                         //更新
-                        showDiyDialog(updateBean);
+                        showUpdateDialog(updateBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
                     if (!AppUtils.getAppVersionName().equals(updateBean.getVersionNo())) {
                         //更新
-                        showDiyDialog(updateBean);
+                        showUpdateDialog(updateBean);
                     }
 
                 }
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void showDiyDialog(UpdateBean updateApp) {
+    private void showUpdateDialog(UpdateBean updateApp) {
         AppUpdateDialog dialog = new AppUpdateDialog(getContext());
         View mView = dialog.getView();
         TextView tv_title = mView.findViewById(R.id.tv_title);
@@ -379,8 +379,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onReceiveLocation(BDLocation bdLoc) {
 
-                int connErrCode = bdLoc.getLocType();
-                if (connErrCode == 61 || connErrCode == 66 || connErrCode == 161) {
+                int locType = bdLoc.getLocType();
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeNetWorkLocation) {
                     //定位成功
                     if (isFirst) {
                         //获取纬度信息
@@ -491,8 +491,7 @@ public class HomeFragment extends BaseFragment {
     public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int result = resources.getDimensionPixelSize(resourceId);
-        return result;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     @OnClick({R.id.iv_toolbar_left, R.id.tv_search})

@@ -96,7 +96,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     private SearchPopWindow mSearchPpw;
     /**
      * "0" searches goods and "1" searches shops. It follows the label in mTvSearch, as set in
-     * setItemClick.
+     * onSearchItemClick.
      */
     private String searchType = "0";
     private boolean isAll;
@@ -117,15 +117,13 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     }
 
     public static HomePageFragment newInstance() {
-        HomePageFragment fragment = new HomePageFragment();
-        return fragment;
+        return new HomePageFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_home_page, container, false);
+        View view = inflater.inflate(R.layout.fragment_home_page, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -489,7 +487,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
     }
 
     @Override
-    public void setItemClick() {
+    public void onSearchItemClick() {
         // Toggles between goods and shops and keeps searchType in step: goods gives "0", shops
         // gives "1".
         if (mTvSearch.getText().toString().equals(getString(R.string.shops))) {
