@@ -117,7 +117,7 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
 
     @Override
     protected void setContentView() {
-        setStatusBar(1);
+        setStatusBar(BAR_TRANS);
         setContentView(R.layout.activity_store);
     }
 
