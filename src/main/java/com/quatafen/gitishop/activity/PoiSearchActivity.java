@@ -179,7 +179,7 @@ public class PoiSearchActivity extends AppCompatActivity {
     @OnClick(R.id.iv_toolbar_left)
     public void onBackPressed() {
         // Close the soft keyboard first so it does not stay open over the previous screen.
-        if (CommonUtils.isKeybord(this)) {
+        if (CommonUtils.isKeyboardShown(this)) {
             CommonUtils.hideInputMethod(this);
         }
         finish();

@@ -197,7 +197,7 @@ public class ShopActivity extends AppCompatActivity {
         NoHttpUtils.getInstance().obtainMultipleBean(url, StoreCategoryEntity.class, new MultipleObjectCallBack<StoreCategoryEntity>() {
             @Override
             public void succeed(List<StoreCategoryEntity> list, String s) {
-                // The entries are kept in categories so OnPinItemsClick can read the codes of the
+                // The entries are kept in categories so onPinItemsClick can read the codes of the
                 // tapped entry; they replace the previous ones, as the adapter's do.
                 categories.clear();
                 categories.addAll(list);
@@ -284,7 +284,7 @@ public class ShopActivity extends AppCompatActivity {
     }
 
     @OnItemClick(R.id.m_pin_gv)
-    public void OnPinItemsClick(int position) {
+    public void onPinItemsClick(int position) {
         // Picking a category replaces the company and product filters, keeps the keyword, and
         // reloads from page 0.
         companyCode = categories.get(position).getCompanyCode();

@@ -97,13 +97,13 @@ public class ShopActivity_ViewBinding implements Unbinder {
         target.OnVerItemClick(position);
       }
     });
-    view = Utils.findRequiredView(source, R.id.m_pin_gv, "field 'mPinGv' and method 'OnPinItemsClick'");
+    view = Utils.findRequiredView(source, R.id.m_pin_gv, "field 'mPinGv' and method 'onPinItemsClick'");
     target.mPinGv = Utils.castView(view, R.id.m_pin_gv, "field 'mPinGv'", GridView.class);
     viewPin = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.OnPinItemsClick(position);
+        target.onPinItemsClick(position);
       }
     });
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);

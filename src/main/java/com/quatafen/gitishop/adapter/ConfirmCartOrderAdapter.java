@@ -33,7 +33,7 @@ public class ConfirmCartOrderAdapter extends BaseQuickAdapter<AppShopCart, BaseV
         for(int i = 0; i < item.getAppShopCartItemList().size(); i++){
             total += item.getAppShopCartItemList().get(i).getNum() * item.getAppShopCartItemList().get(i).getPayPrice();
         }
-        helper.setText(R.id.tv_item_confirm_orders_total,String.valueOf(CommonUtils.doubleFormate(total)));
+        helper.setText(R.id.tv_item_confirm_orders_total,String.valueOf(CommonUtils.doubleFormat(total)));
 
         RecyclerView rv = helper.getView(R.id.rv_item_confirm_orders_list);
 

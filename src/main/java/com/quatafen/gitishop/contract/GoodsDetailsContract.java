@@ -10,7 +10,7 @@ public class GoodsDetailsContract {
 
     public interface IGoodsDetailsView {
         void getGoodsDetails(GoodsEntity entity);
-        void operateCardData(List<AppShopCartItem> itemList, String cartsNumber,List<AppShopCart> carts);
+        void operateCartData(List<AppShopCartItem> itemList, String cartsNumber,List<AppShopCart> carts);
         void getCartGoodsData(List<AppShopCartItem> itemList, List<AppShopCart> carts);
         void showToast(String msg);
         void showLoadingDialog();

@@ -24,6 +24,6 @@ public class NewAddressContract {
 
     public interface INewAddressPresenter {
         void save(String shippingId, AddressInfoBean bean);
-        void paraAreaJsonData(Context context);
+        void parseAreaJsonData(Context context);
     }
 }

@@ -15,7 +15,7 @@ public class StoreContract {
         void getGoodsInfoData(GoodsInfoEntity entity);
         void getRefreshedGoodsData(GoodsInfoEntity entity);
         void getSearchItemsData(SearchItemsEntity entity);
-        void operateCardData(List<AppShopCartItem> itemList, String cartsNumber);
+        void operateCartData(List<AppShopCartItem> itemList, String cartsNumber);
         void getCartGoodsData(List<AppShopCartItem> itemList, List<AppShopCart> carts);
         void showToast(String msg);
         void showLoadingDialog();

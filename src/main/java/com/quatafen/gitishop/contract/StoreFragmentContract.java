@@ -24,7 +24,7 @@ public class StoreFragmentContract {
         void showToast(String msg);
         void showLoadingDialog();
         void hideLoadingDialog();
-        void operateCardData(List<AppShopCartItem> itemList, String cartsNumber, List<AppShopCart> carts);
+        void operateCartData(List<AppShopCartItem> itemList, String cartsNumber, List<AppShopCart> carts);
         void getCartGoodsData(List<AppShopCartItem> itemList, List<AppShopCart> carts);
     }
 

@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment {
                     public void onNext(Boolean granted) {
                         if (granted) {
                             //有权限
-                            actionLoacate();
+                            actionLocate();
                         } else {
                             //无权限
                             AppConstants.getInstance().setLatitude(-1);
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment {
                 });
     }
 
-    private void actionLoacate() {
+    private void actionLocate() {
 
         mLocationClient = new LocationClient(getActivity());
         //声明LocationClient类
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @OnItemClick(R.id.m_pin_gv)
-    public void OnPinItemsClick(int position) {
+    public void onPinItemsClick(int position) {
         Intent intent = new Intent(getActivity(), ShopActivity.class);
         intent.putExtra("companyCode", items.get(position).getCompanyCode());
         intent.putExtra("productCode", items.get(position).getProductClassCode());
@@ -520,7 +520,7 @@ public class HomeFragment extends BaseFragment {
     List<StoreCategoryEntity> items = new ArrayList<>();
 
     @OnItemClick(R.id.m_option_gv)
-    public void OnItemsClick(int position) {
+    public void onItemsClick(int position) {
         Intent intent = new Intent(getActivity(), ShopActivity.class);
         switch (position) {
             case 0:

@@ -53,22 +53,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.m_search_et, "field 'mSearchEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.m_option_gv, "field 'mOptionGv' and method 'OnItemsClick'");
+    view = Utils.findRequiredView(source, R.id.m_option_gv, "field 'mOptionGv' and method 'onItemsClick'");
     target.mOptionGv = Utils.castView(view, R.id.m_option_gv, "field 'mOptionGv'", GridView.class);
     optionGvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.OnItemsClick(p2);
+        target.onItemsClick(p2);
       }
     });
-    view = Utils.findRequiredView(source, R.id.m_pin_gv, "field 'mPinGv' and method 'OnPinItemsClick'");
+    view = Utils.findRequiredView(source, R.id.m_pin_gv, "field 'mPinGv' and method 'onPinItemsClick'");
     target.mPinGv = Utils.castView(view, R.id.m_pin_gv, "field 'mPinGv'", GridViewForScrollView.class);
     pinGvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.OnPinItemsClick(p2);
+        target.onPinItemsClick(p2);
       }
     });
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);

@@ -154,7 +154,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
-                    actionLoacate();
+                    actionLocate();
                 } else {
                     // Storing (-1, -1) in AppConstants marks that no location is available because
                     // permission was refused.
@@ -173,7 +173,7 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
         });
     }
 
-    private void actionLoacate() {
+    private void actionLocate() {
         mLocationClient = new LocationClient(getActivity());     //声明LocationClient类
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override

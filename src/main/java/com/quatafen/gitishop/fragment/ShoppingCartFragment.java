@@ -503,7 +503,7 @@ public class ShoppingCartFragment extends Fragment implements ShoppingCartContra
         } else {
             mIvAll.setImageResource(R.mipmap.ic_box_unselected);
         }
-        mTvPrice.setText(CommonUtils.doubleFormate(totalPrice));
+        mTvPrice.setText(CommonUtils.doubleFormat(totalPrice));
     }
 
     /**

@@ -379,7 +379,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
-                    actionLoacate();
+                    actionLocate();
                 } else {
                     //这里做失败的处理
                     AppConstants.getInstance().setLatitude(-1);
@@ -398,7 +398,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
         });
     }
 
-    private void actionLoacate() {
+    private void actionLocate() {
         mLocationClient = new LocationClient(getActivity());
         BDAbstractLocationListener listener = new BDAbstractLocationListener() {
             @Override
@@ -746,7 +746,7 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
     }
 
     @Override
-    public void operateCardData(List<AppShopCartItem> goodsData, String companyCode, List<AppShopCart> shops) {
+    public void operateCartData(List<AppShopCartItem> goodsData, String companyCode, List<AppShopCart> shops) {
         mSelectGoods = goodsData;
         // The answer holds every shop's cart; the bar reloads the shown company's, as
         // StoreActivity's does.

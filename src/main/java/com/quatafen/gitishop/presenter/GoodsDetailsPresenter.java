@@ -93,7 +93,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.IG
                     items.addAll(cart.getAppShopCartItemList());
                 }
 
-                getView().operateCardData(items, "1", entities);
+                getView().operateCartData(items, "1", entities);
             }
 
             @Override

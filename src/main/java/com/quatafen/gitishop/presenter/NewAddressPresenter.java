@@ -115,7 +115,7 @@ public class NewAddressPresenter extends BasePresenter<NewAddressContract.INewAd
     }
 
     @Override
-    public void paraAreaJsonData(Context context) {
+    public void parseAreaJsonData(Context context) {
         this.context = context;
         // Once built, the picker is reused. The area data is loaded and parsed only on the first
         // call.

@@ -198,7 +198,7 @@ public class StoreFragmentPresenter implements StoreFragmentContract.IStorePrese
                         list.add(cartItem);
                     }
                 }
-                view.operateCardData(list, "1", lists);
+                view.operateCartData(list, "1", lists);
             }
 
             @Override

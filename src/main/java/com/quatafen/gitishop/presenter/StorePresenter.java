@@ -132,10 +132,10 @@ public class StorePresenter extends BasePresenter<StoreContract.IStoreView>
                 List<AppShopCartItem> list = new ArrayList<>();
                 for (AppShopCart cartShop : lists) {
                     // Items are merged without copying the shop's company name, and
-                    // operateCardData receives only the flat list.
+                    // operateCartData receives only the flat list.
                     list.addAll(cartShop.getAppShopCartItemList());
                 }
-                getView().operateCardData(list, "1");
+                getView().operateCartData(list, "1");
             }
 
             @Override

@@ -82,7 +82,7 @@ public class CommonUtils {
     /**
      * Two decimals: 11 gives "11.00", 2.345 gives "2.35".
      */
-    public static String doubleFormate(double value) {
+    public static String doubleFormat(double value) {
         return String.format(Locale.CHINA, "%.2f", value);
     }
 
@@ -90,7 +90,7 @@ public class CommonUtils {
      * Original price text, e.g. "￥12.50".
      */
     public static String getPrice(double price) {
-        return "￥" + doubleFormate(price);
+        return "￥" + doubleFormat(price);
     }
 
     /**
@@ -123,7 +123,7 @@ public class CommonUtils {
     /**
      * Whether the soft keyboard is showing: it covers more than a quarter of the window.
      */
-    public static boolean isKeybord(Activity activity) {
+    public static boolean isKeyboardShown(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Rect rect = new Rect();
         decor.getWindowVisibleDisplayFrame(rect);

@@ -129,7 +129,7 @@ public class MallCartBuilder implements View.OnClickListener {
             total += item.getPayPrice() * item.getNum();
         }
         mTvNumber.setText(String.format("购物车(%s)", number));
-        mTvPrice.setText(String.format("¥ %s", CommonUtils.doubleFormate(total)));
+        mTvPrice.setText(String.format("¥ %s", CommonUtils.doubleFormat(total)));
         if (mGoods.isEmpty()) {
             mListLayout.setVisibility(View.GONE);
         }

@@ -102,7 +102,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsContract.IGoo
     }
 
     /**
-     * Runs on the main thread because it updates views. This activity's own operateCardData posts
+     * Runs on the main thread because it updates views. This activity's own operateCartData posts
      * this event, so a cart change here also refreshes the bottom cart.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -134,7 +134,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsContract.IGoo
 
     @Override
     public void getCartGoodsData(List<AppShopCartItem> list,List<AppShopCart> carts) {
-        // Refills the current list rather than replacing it. After operateCardData or
+        // Refills the current list rather than replacing it. After operateCartData or
         // setSelectGoods, mSelectGoods is the caller's list, so this clear() also empties that
         // list.
         mSelectGoods.clear();
@@ -144,7 +144,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsContract.IGoo
     }
 
     @Override
-    public void operateCardData(List<AppShopCartItem> selectGoods, String cartsNumber, List<AppShopCart> carts) {
+    public void operateCartData(List<AppShopCartItem> selectGoods, String cartsNumber, List<AppShopCart> carts) {
         mSelectGoods = selectGoods;
         mCartBuilder.showAdapter(mSelectGoods,carts);
         EventBus.getDefault().post(new OnChartChangedEvent());

@@ -404,7 +404,7 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
     }
 
     @Override
-    public void operateCardData(List<AppShopCartItem> itemList, String cartsNumber) {
+    public void operateCartData(List<AppShopCartItem> itemList, String cartsNumber) {
         // Unlike getCartGoodsData, this replaces the mSelectGoods reference instead of copying the
         // items. The event makes the bottom cart reload this shop's cart.
         mSelectGoods = itemList;

@@ -133,7 +133,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContract.ICon
                 totalOrder +=shopCartItem.getPayPrice()*shopCartItem.getNum();
             }
         }
-        mTvPrice.setText(String.format("¥ %s", CommonUtils.doubleFormate(totalOrder)));
+        mTvPrice.setText(String.format("¥ %s", CommonUtils.doubleFormat(totalOrder)));
         // An existing order is paid at this total; a new one takes its own total in takeOrder.
         totalPrice = totalOrder;
     }

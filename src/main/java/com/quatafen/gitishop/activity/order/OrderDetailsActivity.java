@@ -223,7 +223,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContract.IOrd
         }
 
 
-        mTvSale.setText(String.format("￥%s", CommonUtils.doubleFormate(mEntity.getPayPrice().doubleValue())));
+        mTvSale.setText(String.format("￥%s", CommonUtils.doubleFormat(mEntity.getPayPrice().doubleValue())));
         mTvNumber.setText(mEntity.getOrderNumber());
 
         /*实例化订单状态*/

@@ -138,10 +138,10 @@ public class NewAddressActivity extends BaseActivity<NewAddressContract.INewAddr
             case R.id.tv_new_address_area:
                 // Hide the soft keyboard, if it is showing, before the presenter loads the area
                 // data.
-                if (CommonUtils.isKeybord(this)) {
+                if (CommonUtils.isKeyboardShown(this)) {
                     CommonUtils.hideInputMethod(this);
                 }
-                mPresenter.paraAreaJsonData(this);
+                mPresenter.parseAreaJsonData(this);
                 break;
             case R.id.btn_new_address_save:
                 // An empty id makes the presenter create a new address. An existing entity's id
