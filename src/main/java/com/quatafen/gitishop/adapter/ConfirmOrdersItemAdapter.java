@@ -1,7 +1,6 @@
 package com.quatafen.gitishop.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class ConfirmOrdersItemAdapter extends BaseQuickAdapter<AppShopCartItem, 
         helper.setText(R.id.tv_item_orders_content, item.getProductName());
         // Quantity gets a multiplication sign prefix, e.g. 3 shows as ×3.
         helper.setText(R.id.tv_item_orders_number, "×"+String.valueOf(item.getNum()));
-        ImageUtils.showSmallImage(mContext, item.getLogo(), (ImageView) helper.getView(R.id.iv_item_orders_pic));
+        ImageUtils.showSmallImage(mContext, item.getLogo(), helper.getView(R.id.iv_item_orders_pic));
 
     }
 }

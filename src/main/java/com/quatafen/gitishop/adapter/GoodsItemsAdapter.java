@@ -2,7 +2,6 @@ package com.quatafen.gitishop.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +35,7 @@ public class GoodsItemsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHol
         helper.setText(R.id.tv_item_goods_content, item.getProductName());
         helper.setText(R.id.tv_item_goods_name, merchantName);
         helper.setGone(R.id.tv_goods_enter, false);
-        ImageUtils.showSmallImage(mContext, item.getListPic(), (ImageView) helper.getView(R.id.iv_item_goods_pic));
+        ImageUtils.showSmallImage(mContext, item.getListPic(), helper.getView(R.id.iv_item_goods_pic));
         // Taps on the plus icon arrive through the adapter's child-click listener.
         helper.addOnClickListener(R.id.iv_item_store_plus);
         helper.setText(R.id.tv_goods_remark, item.getRemark());

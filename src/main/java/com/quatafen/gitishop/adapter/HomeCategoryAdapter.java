@@ -1,7 +1,6 @@
 package com.quatafen.gitishop.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,6 +22,6 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<Company, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, Company item) {
         helper.setText(R.id.tv_item_homepage_category_name, item.getCompanyName());
-        ImageUtils.showSmallImage(mContext,item.getLogo(),((ImageView) helper.getView(R.id.iv_item_homepage_category_logo)));
+        ImageUtils.showSmallImage(mContext,item.getLogo(),helper.getView(R.id.iv_item_homepage_category_logo));
     }
 }

@@ -1,7 +1,6 @@
 package com.quatafen.gitishop.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class HomepageAdapter extends BaseQuickAdapter<HotGoodsListEntity,BaseVie
         helper.setText(R.id.tv_item_homepage_content,("              "+CommonUtils.str2Dbc(item.getProductName())));
         // Normal price prefixed by the rmb string resource.
         helper.setText(R.id.tv_item_homepage_price,mContext.getString(R.string.rmb)+item.getNormalPrice());
-        ImageUtils.showMediumImage(mContext,item.getLogo(),((ImageView) helper.getView(R.id.iv_item_homepage_pic)));
+        ImageUtils.showMediumImage(mContext,item.getLogo(),helper.getView(R.id.iv_item_homepage_pic));
 
     }
 

@@ -1,7 +1,6 @@
 package com.quatafen.gitishop.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class MallCartAdapter extends BaseQuickAdapter<AppShopCartItem, BaseViewH
         helper.setText(R.id.tv_item_carts_price, String.valueOf(item.getPayPrice()));
         helper.setText(R.id.tv_item_carts_content, item.getProductName());
         helper.setText(R.id.tv_item_carts_number, String.valueOf(item.getNum()));
-        ImageUtils.showSmallImage(mContext, item.getLogo(), (ImageView) helper.getView(R.id.iv_item_carts_pic));
+        ImageUtils.showSmallImage(mContext, item.getLogo(), helper.getView(R.id.iv_item_carts_pic));
         helper.addOnClickListener(R.id.tv_item_carts_number);
         helper.addOnClickListener(R.id.iv_item_carts_reduce);
         helper.addOnClickListener(R.id.iv_item_carts_plus);

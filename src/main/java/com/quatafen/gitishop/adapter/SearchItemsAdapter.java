@@ -2,7 +2,6 @@ package com.quatafen.gitishop.adapter;
 
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +35,7 @@ public class SearchItemsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHo
         helper.setText(R.id.tv_item_goods_name, item.getCompanyName());
         // Taps on the enter button reach the adapter's item-child click listener.
         helper.addOnClickListener(R.id.tv_goods_enter);
-        ImageUtils.showSmallImage(mContext, item.getListPic(), (ImageView) helper.getView(R.id.iv_item_goods_pic));
+        ImageUtils.showSmallImage(mContext, item.getListPic(), helper.getView(R.id.iv_item_goods_pic));
         helper.setText(R.id.tv_goods_remark, item.getRemark());
     }
 

@@ -59,7 +59,7 @@ public class ShoppingCartItemAdapter extends BaseQuickAdapter<AppShopCartItem, B
         }
 
 
-        ImageUtils.showSmallImage(mContext, item.getLogo(), (ImageView) helper.getView(R.id.iv_item_cart_pic));
+        ImageUtils.showSmallImage(mContext, item.getLogo(), helper.getView(R.id.iv_item_cart_pic));
         // These ids reach the parent's OnItemChildClickListener, which switches on the view id.
         helper.addOnClickListener(R.id.iv_item_cart_reduce);
         helper.addOnClickListener(R.id.iv_item_cart_plus);

@@ -1,7 +1,6 @@
 package com.quatafen.gitishop.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class ShopsSearchAdapter extends BaseQuickAdapter<SearchItemsInfoEntity, 
     protected void convert(BaseViewHolder helper, SearchItemsInfoEntity item) {
         helper.setText(R.id.tv_item_shops_name, item.getMerchantName());
         helper.setText(R.id.tv_item_shops_address, item.getAddrDetail());
-        ImageUtils.showSmallImage(mContext, item.getLogo(), (ImageView) helper.getView(R.id.iv_item_shops_pic));
+        ImageUtils.showSmallImage(mContext, item.getLogo(), helper.getView(R.id.iv_item_shops_pic));
     }
 }

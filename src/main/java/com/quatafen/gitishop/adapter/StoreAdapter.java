@@ -3,7 +3,6 @@ package com.quatafen.gitishop.adapter;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,7 +59,7 @@ public class StoreAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
         }
         // 将处理后的字符串重新设置给view
         tvContentOne.setText(sb.toString());
-        ImageUtils.showSmallImage(mContext, item.getListPic(), (ImageView) helper.getView(R.id.iv_item_store_pic));
+        ImageUtils.showSmallImage(mContext, item.getListPic(), helper.getView(R.id.iv_item_store_pic));
         TextView stock = helper.getView(R.id.tv_item_store_remark);
         // Stock of 20 or more always shows "20+" instead of the exact count.
         if (item.getStock() >= 20) {

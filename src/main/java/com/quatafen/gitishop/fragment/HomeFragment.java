@@ -139,8 +139,8 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             //有权限
                             queryApkUpdate();
                         }

@@ -152,8 +152,8 @@ public class HomePageFragment extends Fragment implements HomePageContract.HomeP
 
             @SuppressLint("MissingPermission")
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     actionLocate();
                 } else {
                     // Storing (-1, -1) in AppConstants marks that no location is available because

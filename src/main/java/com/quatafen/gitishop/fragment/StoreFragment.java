@@ -195,8 +195,8 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     queryApkUpdate();
                 }
             }
@@ -377,8 +377,8 @@ public class StoreFragment extends Fragment implements StoreFragmentContract.ISt
 
             @SuppressLint("MissingPermission")
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     actionLocate();
                 } else {
                     //这里做失败的处理

@@ -88,7 +88,7 @@ public class SearchGoodsActivity extends BaseActivity<SearchItemsContract.ISearc
 
     @Override
     protected void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout_search);
+        mRefreshLayout = findViewById(R.id.refresh_layout_search);
         // RecyclerView needs a layout manager before it shows any item.
         mRecView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

@@ -81,7 +81,7 @@ public class SearchItemsActivity extends BaseActivity<SearchItemsContract.ISearc
 
     @Override
     protected void initView() {
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout_search);
+        mRefreshLayout = findViewById(R.id.refresh_layout_search);
         mRecView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         String jsonResult = getIntent().getStringExtra("SearchItems");
         keyWord = getIntent().getStringExtra("SearchKeyWord");

@@ -97,7 +97,7 @@ public class ShopsActivity extends BaseActivity<ShopsContract.IShopsView, ShopsP
         shopsType = getIntent().getIntExtra("ShopsType", 0);
         categoryCode = getIntent().getStringExtra("CategoryCode");
 
-        mRefreshLayout = (RefreshLayout)findViewById(R.id.refresh_layout_shops);
+        mRefreshLayout = findViewById(R.id.refresh_layout_shops);
         mRecView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
         // In this mode the previous screen passes the results as JSON, along with the keyword and

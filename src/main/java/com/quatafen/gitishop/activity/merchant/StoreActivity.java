@@ -134,7 +134,7 @@ public class StoreActivity extends BaseActivity<StoreContract.IStoreView, StoreP
         companyCode = getIntent().getStringExtra("companyCode");
         merchantName = getIntent().getStringExtra("companyName");
         ImageUtils.showSmallImage(this, getIntent().getStringExtra("logo"), mIvLogo);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout_store);
+        mRefreshLayout = findViewById(R.id.refresh_layout_store);
         // Takes companyCode and merchantName, so the intent extras must be read before this point.
         mCartBuilder = new MallCartBuilder(this, getWindow().getDecorView(), companyCode, merchantName);
         //获取屏幕宽度

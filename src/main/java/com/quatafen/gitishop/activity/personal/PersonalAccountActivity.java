@@ -99,8 +99,8 @@ public class PersonalAccountActivity extends BaseActivity<PersonalAccountContrac
     protected void initView() {
         // The two expandable panels are looked up by hand rather than bound. They stay null until
         // initView has run.
-        mExlNick = (ExpandableLayout) findViewById(R.id.exl_account_nickname);
-        mExlSex = (ExpandableLayout) findViewById(R.id.exl_account_sex);
+        mExlNick = findViewById(R.id.exl_account_nickname);
+        mExlSex = findViewById(R.id.exl_account_sex);
         mTvTitle.setText(R.string.my_account);
     }
 

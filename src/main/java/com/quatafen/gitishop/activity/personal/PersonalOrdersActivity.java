@@ -62,7 +62,7 @@ public class PersonalOrdersActivity extends BaseActivity {
         status = getIntent().getIntExtra("OrderStatus", -1);
         mTvTitle.setText(R.string.all_orders);
         // The tab layout is looked up by hand because it has no @BindView binding.
-        mTabLayout = (CommonTabLayout) findViewById(R.id.tb_orders_type);
+        mTabLayout = findViewById(R.id.tb_orders_type);
     }
 
     private void initTabLayout() {

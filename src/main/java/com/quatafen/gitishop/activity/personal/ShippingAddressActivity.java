@@ -67,7 +67,7 @@ public class ShippingAddressActivity extends BaseActivity<ShippingAddressContrac
     @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void initView() {
         //  禁止滑动
-        mRecView = (SwipeMenuRecyclerView) findViewById(R.id.rv_shipping_address);
+        mRecView = findViewById(R.id.rv_shipping_address);
         // With nested scrolling off and vertical scrolling refused below, the list never scrolls
         // by itself.
         mRecView.setNestedScrollingEnabled(false);
