@@ -193,12 +193,12 @@ public class HomeFragment extends BaseFragment {
 
     private void showUpdateDialog(UpdateBean updateApp) {
         AppUpdateDialog dialog = new AppUpdateDialog(getContext());
-        View mView = dialog.getView();
-        TextView tv_title = mView.findViewById(R.id.tv_title);
-        TextView tv_info = mView.findViewById(R.id.tv_update_info);
-        Button btn_ok = mView.findViewById(R.id.btn_ok);
-        NumberProgressBar npb = mView.findViewById(R.id.npb);
-        ImageView iv_close = mView.findViewById(R.id.iv_close);
+        View view = dialog.getView();
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_info = view.findViewById(R.id.tv_update_info);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        NumberProgressBar npb = view.findViewById(R.id.npb);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
         npb.setMax(100);
 
         tv_title.setText(String.format("是否升级到%s版本", updateApp.getVersionNo()));
@@ -218,13 +218,13 @@ public class HomeFragment extends BaseFragment {
                         if (!isHasInstallPermissionWithO(getContext())) {
                             startInstallPermissionSettingActivity(getContext());
                         } else {
-                            Intent intent2 = CommonUtils.getInstallIntent(apkPath);
-                            startActivity(intent2);
+                            Intent intent = CommonUtils.getInstallIntent(apkPath);
+                            startActivity(intent);
                         }
                     } else {
                         hideLoading();
-                        Intent intent2 = CommonUtils.getInstallIntent(apkPath);
-                        startActivity(intent2);
+                        Intent intent = CommonUtils.getInstallIntent(apkPath);
+                        startActivity(intent);
                     }
                 } else {
                     //服务下载监听
